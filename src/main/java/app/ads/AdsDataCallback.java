@@ -1,0 +1,114 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import app.media.util.MediaHelper;
+
+import kg.d;
+import kg.f;
+import kg.u_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rf.m0_2;
+
+/**
+ * Handles the result of the ad-configuration request. On success it decrypts the body's "response"
+ * field and hands the result to AdConfig2.loadAdConfig.
+ */
+public class AdsDataCallback implements f<m0_2> {
+
+    public final Activity activity;
+
+    public AdsDataCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(d<m0_2> call, u_2<m0_2> response) {
+        // Only a value of exactly 200 takes the parse path. Any other value, including other 2xx
+        // values, is counted as not found and stops the timer.
+        if (response.a.o == 200) {
+            Log.e("DemoEvent----", "AdsData_SUCESS");
+            AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+            Bundle bundle = new Bundle();
+            AdConfig2.analytics.logEvent("AdsData_SUCESS", bundle);
+            Log.e(AdConfig2.logTag, "LoadAdsData:00000:: " + System.currentTimeMillis());
+            // Set before the body is read, so it stays true even when reading, JSON parsing or
+            // decryption below throws.
+            AdConfig2.dataLoaded = true;
+            m0_2 responseBody = response.b;
+            String jsonData = null;
+            try {
+                jsonData = responseBody.n();
+                Log.e(AdConfig2.logTag, "List...........jsonData ::: " + jsonData);
+                // The body must be a JSON object whose "response" string holds the ciphertext. A
+                // missing field throws JSONException.
+                String encryptedData = new JSONObject(jsonData).getString("response");
+                String decryptedData = MediaHelper.decryptAesGcm(encryptedData, "YOUR_DECRYPTION_KEY");
+                AdConfig2.loadAdConfig(decryptedData);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (InvalidKeySpecException e) {
+                e.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (NoSuchPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
+            }
+        } else {
+            AdConfig2.cancelTimer();
+            Log.e(AdConfig2.logTag, "List.....else.....");
+            Log.e("DemoEvent----", "AdsData_NOTFOUND");
+            AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+            Bundle bundle = new Bundle();
+            AdConfig2.analytics.logEvent("AdsData_NOTFOUND", bundle);
+            Log.e("DemoEvent----", "AdsData_DATA_NOTFOUND_TIME_" + AdConfig2.secondsElapsed);
+            AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+            // The elapsed count is part of the event name. For example, after 37 seconds the event
+            // is AdsData_DATA_NOTFOUND_TIME_37.
+            AdConfig2.analytics.logEvent("AdsData_DATA_NOTFOUND_TIME_" + AdConfig2.secondsElapsed, bundle);
+        }
+    }
+
+
+    @Override
+    public void a(d<m0_2> call, Throwable throwable) {
+        // Stops the timeout counter. The event names below carry the seconds counted until
+        // failure, for example AdsData_FAIL_TIME_12.
+        AdConfig2.cancelTimer();
+        Log.e("DemoEvent----", "AdsData_ONFAIL");
+        AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+        Bundle bundle = new Bundle();
+        AdConfig2.analytics.logEvent("AdsData_ONFAIL", bundle);
+        Log.e("DemoEvent----", "AdsData_FAIL_TIME_" + AdConfig2.secondsElapsed);
+        AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+        AdConfig2.analytics.logEvent("AdsData_FAIL_TIME_" + AdConfig2.secondsElapsed, bundle);
+        call.cancel();
+    }
+}

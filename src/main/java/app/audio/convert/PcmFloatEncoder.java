@@ -1,0 +1,81 @@
+package app.audio.convert;
+
+import java.nio.ByteBuffer;
+
+import util.EncodingUtils;
+
+/**
+ * Converts the two integer PCM layouts handled in queueInput into float samples in encoding 4.
+ */
+public final class PcmFloatEncoder extends AudioProcessor {
+  public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
+
+  @Override
+  public AudioFormats.AudioFormat configure(AudioFormats.AudioFormat inputAudioFormat)
+      throws AudioFormats.AudioFormatException {
+    // Input that is not PCM is rejected. Input already in encoding 4 returns NOT_SET, so no
+    // conversion is set up.
+    int encoding = inputAudioFormat.encoding;
+    if (!EncodingUtils.isPcmEncoding(encoding)) {
+      throw new AudioFormats.AudioFormatException(inputAudioFormat);
+    }
+    // 4 is the float output encoding
+    return encoding != 4
+        ? new AudioFormats.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4)
+        : AudioFormats.AudioFormat.NOT_SET;
+  }
+
+  @Override
+  public void queueInput(ByteBuffer inputBuffer) {
+    int position = inputBuffer.position();
+    int limit = inputBuffer.limit();
+    int size = limit - position;
+
+    int resampledSize;
+    ByteBuffer buffer;
+    switch (inputAudioFormat.encoding) {
+      case 536870912:
+        // three bytes per input sample
+        resampledSize = size / 3 * 4;
+        buffer = createOutputBuffer(resampledSize);
+        for (int i = position; i < limit; i += 3) {
+          // The three little-endian bytes fill the top 24 bits of the int, so both layouts reach
+          // the full int range before scaling.
+          int value =
+              ((inputBuffer.get(i) & 0xFF) << 8)
+                  | ((inputBuffer.get(i + 1) & 0xFF) << 16)
+                  | ((inputBuffer.get(i + 2) & 0xFF) << 24);
+          putFloatBits(value, buffer);
+        }
+        break;
+      case 805306368:
+        // four bytes per input sample
+        buffer = createOutputBuffer(size);
+        for (int i = position; i < limit; i += 4) {
+          int value =
+              (inputBuffer.get(i) & 0xFF)
+                  | ((inputBuffer.get(i + 1) & 0xFF) << 8)
+                  | ((inputBuffer.get(i + 2) & 0xFF) << 16)
+                  | ((inputBuffer.get(i + 3) & 0xFF) << 24);
+          putFloatBits(value, buffer);
+        }
+        break;
+      default:
+        throw new IllegalStateException();
+    }
+    // Marks the whole input as consumed, and flip makes the written output readable.
+    inputBuffer.position(inputBuffer.limit());
+    buffer.flip();
+  }
+
+  public static void putFloatBits(int pcm32BitInt, ByteBuffer buffer) {
+    // Scales by 1/Integer.MAX_VALUE, so Integer.MAX_VALUE maps to 1.0 and Integer.MIN_VALUE to
+    // just below -1.0. A result with the canonical NaN bits is written as 0.0f.
+    float floatValue = (float) (pcm32BitInt * (1.0 / Integer.MAX_VALUE));
+    int floatBits = Float.floatToIntBits(floatValue);
+    if (floatBits == NAN_BITS) {
+      floatBits = Float.floatToIntBits(0);
+    }
+    buffer.putInt(floatBits);
+  }
+}

@@ -1,0 +1,22 @@
+package app.audio.convert;
+
+/**
+ * Calls setEnabled on the holder's sink with the flag captured at construction. Later changes
+ * elsewhere do not affect a call that is already queued.
+ */
+public final class StateUpdateRunnable implements Runnable {
+    public final AudioSink.SinkHolder owner;
+    public final boolean enabled;
+
+    @Override
+    public final void run() {
+        AudioSink.SinkHolder holder = this.owner;
+        boolean enabled = this.enabled;
+        holder.sink.setEnabled(enabled);
+    }
+
+    public StateUpdateRunnable(AudioSink.SinkHolder holder, boolean enabled) {
+        this.owner = holder;
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,61 @@
+package app.browser.actions;
+
+import android.view.View;
+
+import app.lists.BrowserWebView;
+import app.lists.ToastHelper;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.View.VD_RelativeLayout;
+import com.elderex.fastvideodownloader.favoritevideodownloader.R;
+
+/**
+ * Steps back through web history when it can. Otherwise it falls back to the album list kept by
+ * the activity.
+ */
+public class BackButtonListener implements View.OnClickListener {
+
+    public final Browser_Act activity;
+
+    public BackButtonListener(Browser_Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (Browser_Act.currentAlbum instanceof BrowserWebView) {
+            BrowserWebView currentWebView = (BrowserWebView) Browser_Act.currentAlbum;
+            if (currentWebView.canGoBack()) {
+                currentWebView.goBack();
+                // After a successful goBack there is a forward entry, so the forward arrow is lit.
+                activity.forwardButton.setImageResource(R.drawable.ic_arrow_right_on);
+                // Checked again after goBack so the back arrow is lit only while more history
+                // remains.
+                if (currentWebView.canGoBack()) {
+                    activity.backButton.setImageResource(R.drawable.ic_arrow_left_on);
+                }
+            } else {
+                // No web history is left, so the activity updates albums instead. The back arrow
+                // is lit while recent albums exist.
+                activity.updateAlbum();
+                if (activity.recentAlbums != null && activity.recentAlbums.size() > 0) {
+                    activity.backButton.setImageResource(R.drawable.ic_arrow_left_on);
+                }
+            }
+        } else if (Browser_Act.currentAlbum instanceof VD_RelativeLayout) {
+            if (activity.recentAlbums != null && activity.recentAlbums.size() > 0) {
+                // An album is reselected only when its flag equals 0x102. Any other flag makes the
+                // click do nothing.
+                if (Browser_Act.currentAlbum.getFlag() == 0x102) {
+                    activity.onAlbumSelected(Browser_Act.currentAlbum);
+                    activity.switcherPanel.collapse();
+                    activity.switcherPanel.update();
+                }
+            } else {
+                // With no recent albums there is nowhere to go back to.
+                ToastHelper.showToastMessage(activity,
+                        activity.getString(R.string.cannot_back_page));
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.browser.actions;
+
+import android.util.Log;
+import android.view.View;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+
+public class DailymotionOpenListener implements View.OnClickListener {
+
+    public final Browser_Act activity;
+
+    public DailymotionOpenListener(Browser_Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.e("vvvv......", "twi.......onClick...................");
+        // Passes false to loadUrl, unlike the omnibox path, which passes true.
+        activity.loadUrl("https://www.dailymotion.com/pk/", false);
+    }
+}

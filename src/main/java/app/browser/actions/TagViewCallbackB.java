@@ -1,0 +1,13 @@
+package app.browser.actions;
+
+import com.cunoraz.tagview.TagView;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+
+public class TagViewCallbackB implements TagView.f {
+
+    /**
+     * The activity argument is accepted but not stored, and the class has no members.
+     */
+    public TagViewCallbackB(Browser_Act activity) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.browser.actions;
+
+import com.cunoraz.tagview.TagView;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+
+public class TagViewCallbackC implements TagView.e {
+
+    /**
+     * The activity argument is accepted but not stored, and the class has no members.
+     */
+    public TagViewCallbackC(Browser_Act activity) {
+    }
+}

@@ -1,0 +1,637 @@
+package app.browser.client;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.MailTo;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Ads.AppOpen_Manager;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+import com.elderex.fastvideodownloader.favoritevideodownloader.R;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Service.VimeoService;
+
+import app.lists.BrowserWebView;
+import app.text.StringHelper;
+import app.media.util.MediaHelper;
+import app.status.ui.VideoModel;
+import config.AppConfig;
+import config.VideoFormat;
+import sniffer.VideoSniffer;
+import downloads.DownloadManager;
+import downloads.VideoItem;
+import database.BookmarkDbHelper;
+import utils.BrowserDataCleaner;
+import utils.ShareHelper;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+public class BrowserWebClient extends WebViewClient {
+
+    public BrowserWebView browser;
+
+    public Context context;
+
+    public SharedPreferences prefs;
+
+    public AdBlocker adBlock;
+
+    public static String loadedUrl = "";
+
+    public String refererUrl;
+    public String lastReferer;
+
+    public boolean needsRefresh;
+
+    public static String pageStartUrl;
+
+    public boolean fastMode;
+
+    public boolean adBlocked;
+    public boolean blockEnabled;
+    public boolean sslAllowed = true;
+
+    public List<VideoFormat> pendingVideos = new ArrayList<>();
+
+    public String lastVideoUrl = "";
+
+    public Map<String, Boolean> hostBlockCache = new HashMap<>();
+
+    public BrowserWebClient(BrowserWebView browserWebView) {
+        refererUrl = "";
+        this.browser = browserWebView;
+        this.context = browserWebView.getContext();
+        this.adBlock = browserWebView.getAdBlock();
+        this.adBlocked = false;
+        this.blockEnabled = true;
+        this.prefs = this.context.getSharedPreferences("setting", 0);
+    }
+
+    public static String fetchCountryCode() {
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("http://www.geoplugin.net/json.gp").openStream()));
+            StringBuilder stringBuilder = new StringBuilder();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                stringBuilder.append(readLine);
+            }
+            String optString = new JSONObject(stringBuilder.toString()).getString("geoplugin_countryCode");
+            Log.d("countryDetect", optString);
+            return optString;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public final boolean containsAny(String url, List<String> keywords) {
+        for (String keyword : keywords) {
+            Log.w("D----", "x " + keyword);
+            if (url.contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+        super.doUpdateVisitedHistory(webView, str, z);
+        if (DownloadManager.videoFiles != null) {
+            Log.e("vvvvv....", StringHelper.newBuilderOf("onPageStarted.......video_files :::: ").append(DownloadManager.videoFiles.size()).toString());
+            DownloadManager.videoFiles.clear();
+            Log.e("vvvvv....", "onPageStarted.......video_files :::: " + DownloadManager.videoFiles.size());
+            if (Browser_Act.instance != null) {
+                Browser_Act.instance.updateVideosCount();
+            }
+        }
+    }
+
+    @Override
+    public void onFormResubmission(WebView webView, Message message, final Message message2) {
+        Object obj = ShareHelper.activityContext;
+        if (obj != null && (obj instanceof Activity)) {
+            Activity activity = (Activity) obj;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.title_resubmission);
+            builder.setMessage(R.string.content_resubmission);
+            final Message message3 = message2;
+            DialogInterface.OnClickListener anonymousClass1 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    message3.sendToTarget();
+                }
+            };
+            builder.setPositiveButton(R.string.dialog_positive, anonymousClass1);
+            final Message message4 = message;
+            DialogInterface.OnClickListener anonymousClass2 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    message4.sendToTarget();
+                }
+            };
+            builder.setNegativeButton(R.string.dialog_negative, anonymousClass2);
+            builder.create().show();
+        }
+    }
+
+    @Override
+    public void onLoadResource(WebView webView, String str) {
+        String str2 = "kr12--";
+        Log.e(str2, "onLoadResource.....str ::: " + str);
+        loadedUrl = webView.getUrl();
+        if (webView.getUrl() == null || webView.getUrl().contains("vimeo")) {
+            return;
+        }
+        if (webView.getTitle().toLowerCase().contains("youtube")) {
+            Log.e(str2, "update_video_fab_text ");
+            Browser_Act.instance.updateVideosCount();
+            Browser_Act.instance.updateImagesCount();
+            Browser_Act.instance.resetDownloadButtons();
+            return;
+        }
+        new VideoSniffer(this.context, str, webView.getUrl(), webView.getTitle()) {
+            @Override
+            public void onVideoFound(String str, String str2, String str3, String str4, String str5, boolean z, String str6, boolean z2) {
+                String str7 = BrowserWebClient.loadedUrl;
+                String str8 = "str---";
+                Log.d(str8, "--:::: " + str7);
+                if (str7 != null) {
+                    if (str7.contains(".html")) {
+                        str7.substring(str7.lastIndexOf(46));
+                    }
+                    if (!str7.contains("jpg") && !str7.contains("jpeg") && !str7.contains("png") && !str7.contains("ackcdn.net") && !str7.contains("hw-cdn2.adtng.com") && !str7.contains("https://s3t3d2y8.ackcdn.net") && !str7.contains("https://hw-cdn2.adtng.com") && !str7.contains("https://ht-cdn2.adtng.com") && !str7.contains("vz-cdn2.adtng.com") && !str7.contains("https://pr1.sexvid.pro/contents/") && !str7.contains(".ts") && AppConfig.avoidAdsOrDummyVideos && !str7.isEmpty()
+                            && (str7.contains(AppConfig.videoMarker) || str7.contains(AppConfig.videoHitMarker) && !str7.equals("https://www.xv-videos1.com/video-hit") || str7.contains(AppConfig.mediaMarker) || BrowserWebClient.this.containsAny(str7, AppConfig.videoSiteKeywords) || BrowserWebClient.this.containsAny(str7, AppConfig.videoUrlKeywords))) {
+                        Log.d("kr12-----", "-----xxxxxxxxxxxxxxxxxx---" + str7);
+                        AppConfig.avoidAdsOrDummyVideos = false;
+                        BrowserWebClient.this.pendingVideos.clear();
+                        BrowserWebClient browserWebClient = BrowserWebClient.this;
+                        browserWebClient.lastVideoUrl = str7;
+                        Log.e("kf-----", "url1----" + str7);
+                        new VideoUrlFetcher(browserWebClient, str7).start();
+                    }
+                    String str9 = "kr12--";
+                    Log.e(str9, "Url " + str7 + "    ----_aVoidAdsOrDummyVideos >" + AppConfig.avoidAdsOrDummyVideos);
+                    // HLS playlists are not added to the download list
+                    if (!str3.toLowerCase().contains("m3u8")) {
+                        try {
+                            DownloadManager downloadManager = MediaHelper.sessionStore;
+                            Objects.requireNonNull(downloadManager);
+                            downloadManager.addVideo(new VideoItem(str4, str3, 1, str));
+                            if (MediaHelper.sessionStore.getVideos().size() > 0) {
+                                Browser_Act.instance.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Browser_Act.instance.updateVideosCount();
+                                        Browser_Act.instance.updateFabStates();
+                                    }
+                                });
+                            }
+                        } catch (Exception unused) {
+                            Log.e("vvvv.......", "onVideoFound.........unused ::: " + unused);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoListFound(ArrayList<VideoModel> arrayList) {
+                for (int i = 0; i < arrayList.size(); i++) {
+                    VideoModel aVar = (VideoModel) arrayList.get(i);
+                    try {
+                        String str = "vvvv.......";
+                        Log.e(str, "onVideoFound.........vm.getVideourl() ::: " + aVar.videoUrl);
+                        String[] strArr = new String[1];
+                        new FileSizeTask(BrowserWebClient.this, strArr).execute(new String[]{aVar.videoUrl});
+                        Log.e("kkkkkkk", "onVideoFound.........strsize ::: " + strArr[0]);
+                        DownloadManager downloadManager = MediaHelper.sessionStore;
+                        Objects.requireNonNull(downloadManager);
+                        downloadManager.addVideo(new VideoItem(aVar.title, aVar.videoUrl, 1, null));
+                        if (MediaHelper.sessionStore.getVideos().size() > 0) {
+                            Browser_Act.instance.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Browser_Act.instance.updateVideosCount();
+                                    Browser_Act.instance.updateFabStates();
+                                }
+                            });
+                        }
+                    } catch (Exception unused) {
+                        Log.e("vvvv.......", "onVideoFound.........unused ::: " + unused);
+                    }
+                }
+            }
+        }.start();
+    }
+
+    @Override
+    @SuppressLint({"StaticFieldLeak"})
+    public void onPageFinished(WebView webView, String str) {
+        String str2 = "kr1w--";
+        String str3 = "kr12--";
+        String str4 = "kkkkk.....";
+        super.onPageFinished(webView, str);
+        File file = Browser_Act.downloadDir;
+        Log.e("kkkkk......", "onPageFinished.....str ::: " + str);
+        Log.e(str3, "onPageFinished.....getUrl ::: " + webView.getUrl());
+        boolean z;
+        if (str != null) {
+            if (!str.isEmpty() && str.contains(".html")) {
+                str.substring(str.lastIndexOf(46));
+            }
+            if (!str.contains("jpg") && !str.contains("jpeg") && !str.contains("png") && !str.contains("ackcdn.net") && !str.contains("hw-cdn2.adtng.com") && !str.contains("https://s3t3d2y8.ackcdn.net") && !str.contains("https://hw-cdn2.adtng.com") && !str.contains("https://ht-cdn2.adtng.com") && !str.contains("vz-cdn2.adtng.com") && !str.contains("https://pr1.sexvid.pro/contents/") && !str.contains(".ts")) {
+                Log.e(str2, "str " + str);
+                if (!str.isEmpty() && (str.contains(AppConfig.videoMarker) || str.contains(AppConfig.playerMarker) || str.contains(AppConfig.streamMarker) || str.contains(AppConfig.videoHitMarker) && !str.equals("https://www.xv-videos1.com/video-hit") || str.contains(AppConfig.mediaMarker) || containsAny(str, AppConfig.videoSiteKeywords) || containsAny(str, AppConfig.videoUrlKeywords))) {
+                    z = true;
+                } else {
+                    Log.e(str3, StringHelper.concatThreeToBuilder("Url ", str, "    ----_aVoidAdsOrDummyVideos >").append(AppConfig.avoidAdsOrDummyVideos).toString());
+                    z = false;
+                }
+            } else {
+                Log.e(str3, StringHelper.concatThreeToBuilder("Url ", str, "    ----_aVoidAdsOrDummyVideos >").append(AppConfig.avoidAdsOrDummyVideos).toString());
+                z = false;
+            }
+        } else {
+            z = false;
+        }
+        Log.e(str2, "isVideoPlay ::: " + z);
+        if (z) {
+            AppOpen_Manager.showingAd = true;
+        } else {
+            AppOpen_Manager.showingAd = false;
+        }
+        if (webView.getUrl() == null) {
+            return;
+        }
+        if (webView.getUrl().contains("vimeo")) {
+            Log.e(str4, "downloadfromVimeo.............str ::: " + str);
+            if (webView.getUrl().substring(18) == null || webView.getUrl().substring(18).isEmpty() || str.equalsIgnoreCase("https://vimeo.com/watch")) {
+                Browser_Act.instance.updateVideosCount();
+                Browser_Act.instance.resetDownloadButtons();
+                Log.e(str4, "downloadfromVimeo.......return......");
+            } else {
+                Browser_Act.instance.imagesCountText.setText("0");
+                Browser_Act.instance.downloadImagesFab.setEnabled(false);
+                Log.e(str4, "downloadfromVimeo.............");
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("https://player.vimeo.com/video/");
+                stringBuilder.append(webView.getUrl().substring(18));
+                Log.e(str4, "downloadfromVimeo.............stringBuilder  ::: " + stringBuilder.toString());
+                new VimeoService(this.context, stringBuilder.toString(), false, new VimeoResultListener(this)).execute(new Void[0]);
+            }
+        }
+        if (!str.equals(Browser_Act.intentUrl)) {
+            Browser_Act.isNoHistory = false;
+        }
+        if (!this.browser.getSettings().getLoadsImagesAutomatically()) {
+            this.browser.getSettings().setLoadsImagesAutomatically(true);
+        }
+        if (webView.getTitle() == null || webView.getTitle().isEmpty()) {
+            this.browser.updateTitleAndUrl(this.context.getString(R.string.untitled), str);
+        } else {
+            this.browser.updateTitleAndUrl(webView.getTitle(), str);
+        }
+        BrowserWebView browserTest = this.browser;
+        if (browserTest.isForeground) {
+            browserTest.invalidate();
+        } else {
+            browserTest.postInvalidate();
+        }
+        // Record the page in the history table unless browsing privately
+        if (!this.prefs.getBoolean("incognito", false) && !Browser_Act.isNoHistory) {
+            WebView webView3 = this.browser;
+            String title = webView3.getTitle();
+            String url = webView3.getUrl();
+            if (title != null && !title.isEmpty() && url != null && !url.isEmpty() && !url.startsWith("about:") && !url.startsWith("mailto:") && !url.startsWith("intent://")) {
+                SQLiteOpenHelper bookmarkDbHelper = new BookmarkDbHelper(this.context);
+                SQLiteDatabase writableDatabase = bookmarkDbHelper.getWritableDatabase();
+                String title2 = webView.getTitle();
+                String url2 = webView.getUrl();
+                long currentTimeMillis = System.currentTimeMillis();
+                if (title2 != null && !title2.trim().isEmpty() && url2 != null && !url2.trim().isEmpty() && currentTimeMillis >= 0) {
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("TITLE", title2.trim());
+                    contentValues.put("URL", url2.trim());
+                    contentValues.put("TIME", Long.valueOf(currentTimeMillis));
+                    writableDatabase.insert("HISTORY", null, contentValues);
+                }
+                bookmarkDbHelper.close();
+                BrowserWebView.historyListener.onHistoryChanged();
+            }
+        }
+        String str5 = BrowserDataCleaner.currentUrl;
+        if (!str5.equals(str)) {
+            // Checks the content type of the page to offer direct media downloads
+            new AsyncTask() {
+                public long contentLength = 0;
+
+                @Override
+                public Object doInBackground(Object[] objArr) {
+                    String result = "";
+                    try {
+                        URLConnection openConnection = new URL(str).openConnection();
+                        openConnection.connect();
+                        String contentType = openConnection.getContentType();
+                        this.contentLength = (long) openConnection.getContentLength();
+                        if (contentType != null) {
+                            result = contentType;
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return result;
+                }
+
+                @Override
+                public void onPostExecute(Object obj) {
+                    String str = (String) obj;
+                    super.onPostExecute(str);
+                    if (str.contains("audio/") || str.contains("video/mp4")) {
+                        try {
+                            long j = this.contentLength;
+                            String path = new URL(str).getPath();
+                            Browser_Act.prepareDownloadInfo(str, j, path.substring(path.lastIndexOf(47) + 1), str);
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }.execute(new Object[0]);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        Log.e("kr12--", "onPageStarted ::: ");
+        AppConfig.avoidAdsOrDummyVideos = true;
+        if (str.contains("vimeo") || str.contains("dailymotion")) {
+            Browser_Act.instance.resetDownloadButtons();
+        }
+        this.fastMode = this.prefs.getBoolean("fast_mode", false);
+        // Fast mode turns JavaScript off on Google pages
+        if (this.fastMode) {
+            try {
+                if (AdBlocker.getDomainName(str).contains("google.com")) {
+                    webView.getSettings().setJavaScriptEnabled(false);
+                    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
+                } else {
+                    webView.getSettings().setJavaScriptEnabled(true);
+                    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                }
+            } catch (Exception unused) {
+            }
+        } else {
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        }
+        if (str.startsWith("whatsapp://")) {
+            PackageManager packageManager = this.context.getPackageManager();
+            String str2 = "com.whatsapp";
+            Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(str2);
+            if (launchIntentForPackage != null) {
+                this.context.startActivity(launchIntentForPackage);
+                this.browser.onExternalAppOpened();
+            }
+        } else if (str.startsWith("market://")) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("https://play.google.com/store/apps/details?id=");
+            stringBuilder.append(str.split("id=")[1]);
+            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+            this.browser.onExternalAppOpened();
+        } else {
+            super.onPageStarted(webView, str, bitmap);
+            if (webView.getTitle() == null || webView.getTitle().isEmpty()) {
+                this.browser.updateTitleAndUrl(this.context.getString(R.string.untitled), str);
+            } else {
+                this.browser.updateTitleAndUrl(webView.getTitle(), str);
+            }
+            pageStartUrl = str;
+        }
+        MediaHelper.sessionStore = new DownloadManager();
+    }
+
+    @Override
+    public void onReceivedHttpAuthRequest(WebView webView, final HttpAuthHandler httpAuthHandler, String str, String str2) {
+        Object obj = ShareHelper.activityContext;
+        if (obj != null && (obj instanceof Activity)) {
+            Activity activity = (Activity) obj;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.title_sign_in);
+            LayoutInflater from = LayoutInflater.from(activity);
+            LinearLayout linearLayout = (LinearLayout) null;
+            LinearLayout linearLayout2 = (LinearLayout) from.inflate(R.layout.sign_in_dialog, linearLayout, false);
+            final EditText editText = (EditText) linearLayout2.findViewById(R.id.dialog_sign_in_username);
+            final EditText editText2 = (EditText) linearLayout2.findViewById(R.id.dialog_sign_in_password);
+            editText2.setTypeface(Typeface.DEFAULT);
+            editText2.setTransformationMethod(new PasswordTransformationMethod());
+            builder.setView(linearLayout2);
+            DialogInterface.OnClickListener r2 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    httpAuthHandler.proceed(editText.getText().toString().trim(), editText2.getText().toString().trim());
+                }
+            };
+            builder.setPositiveButton(R.string.dialog_positive, r2);
+            DialogInterface.OnClickListener r22 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    httpAuthHandler.cancel();
+                }
+            };
+            builder.setNegativeButton(R.string.dialog_negative, r22);
+            builder.create().show();
+        }
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
+        Object obj = ShareHelper.activityContext;
+        if (obj != null && (obj instanceof Activity)) {
+            Activity activity = (Activity) obj;
+            if (sslError.getPrimaryError() < 0 || sslError.getPrimaryError() > 6) {
+                this.sslAllowed = true;
+            } else {
+                this.sslAllowed = false;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.title_warning);
+            builder.setMessage(R.string.content_ssl_error);
+            DialogInterface.OnClickListener r3 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    sslErrorHandler.proceed();
+                }
+            };
+            builder.setPositiveButton(R.string.dialog_positive, r3);
+            DialogInterface.OnClickListener r32 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    sslErrorHandler.cancel();
+                }
+            };
+            builder.setNegativeButton(R.string.dialog_negative, r32);
+            AlertDialog create = builder.create();
+            // The user decides whether to continue on any certificate error
+            create.show();
+        }
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+        boolean z = false;
+        if (!this.hostBlockCache.containsKey(str)) {
+            Set<String> set = HostFilter.hosts;
+            try {
+                z = HostFilter.isKnownHost(new URL(str).getHost());
+            } catch (MalformedURLException e) {
+                Log.e("Devangi..", e.toString());
+            }
+            this.hostBlockCache.put(str, z);
+        } else {
+            z = ((Boolean) this.hostBlockCache.get(str)).booleanValue();
+        }
+        if (z) {
+            Set<String> set2 = HostFilter.hosts;
+            return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
+        }
+        return super.shouldInterceptRequest(webView, str);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        if (str.startsWith("mailto:")) {
+            this.context.startActivity(ShareHelper.newEmailIntent(MailTo.parse(str)));
+            webView.reload();
+            return true;
+        }
+        if (str.startsWith("intent://")) {
+            try {
+                Intent parsedIntent = Intent.parseUri(str, 1);
+                parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                parsedIntent.setComponent(null);
+                parsedIntent.setSelector(null);
+                this.context.startActivity(parsedIntent);
+                return true;
+            } catch (Exception unused) {
+            }
+        }
+        this.adBlocked = this.adBlock.isWhitelisted(str);
+        return super.shouldOverrideUrlLoading(webView, str);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
+        String str = "Referer";
+        if (requestHeaders.containsKey(str)) {
+            String obj = requestHeaders.get(str).toString();
+            if (webView.getTag() == null) {
+                webView.setTag(new HashMap());
+            }
+            HashMap hashMap = (HashMap) webView.getTag();
+            hashMap.put(webResourceRequest.getUrl().toString(), obj);
+            String str2 = this.lastReferer;
+            if (str2 == null || !str2.equals(hashMap.get(webResourceRequest.getUrl().toString()))) {
+                String str3 = (String) hashMap.get(webResourceRequest.getUrl().toString());
+                this.lastReferer = str3;
+                if (str3 != null) {
+                    try {
+                        String str4 = "logUID";
+                        if (this.prefs.getLong(str4, 0) == 0) {
+                            SharedPreferences.Editor edit = this.prefs.edit();
+                            edit.putLong(str4, (long) ((int) (Math.random() * 1.0E7d)));
+                            edit.apply();
+                        }
+                        String str5 = "UN";
+                        String string = this.prefs.getString("cnCode", str5);
+                        if (string != null && string.equals(str5)) {
+                            SharedPreferences.Editor edit2 = this.prefs.edit();
+                            String fetchCountryCode = fetchCountryCode();
+                            if (fetchCountryCode != null) {
+                                str5 = fetchCountryCode;
+                            }
+                            edit2.putString("cnCode", str5);
+                            edit2.apply();
+                        }
+                        String timestamp = new Timestamp(System.currentTimeMillis()).toString();
+                        timestamp.substring(0, timestamp.lastIndexOf(46));
+                        new BookmarkDbHelper(this.context).getWritableDatabase();
+                        if (this.needsRefresh) {
+                            this.needsRefresh = false;
+                        }
+                        this.refererUrl = str3;
+                    } catch (Exception unused) {
+                    }
+                }
+            }
+        }
+        if (this.blockEnabled && !this.adBlocked) {
+            boolean isAd = false;
+            try {
+                isAd = AdBlocker.adHosts.contains(AdBlocker.getDomainName(webResourceRequest.getUrl().toString()).toLowerCase(AdBlocker.locale));
+            } catch (URISyntaxException unused) {
+            }
+            if (isAd) {
+                return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
+            }
+        }
+        // Fast mode drops third-party scripts that are not player related
+        if (this.fastMode) {
+            try {
+                String domain = AdBlocker.getDomainName(pageStartUrl);
+                if (webResourceRequest.getUrl().toString().endsWith(".js") && !webResourceRequest.getUrl().toString().contains(domain) && !webResourceRequest.getUrl().toString().contains("player") && !webResourceRequest.getUrl().toString().contains("video") && !webResourceRequest.getUrl().toString().contains("jquery")) {
+                    return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
+                }
+            } catch (Exception unused2) {
+            }
+        }
+        return super.shouldInterceptRequest(webView, webResourceRequest);
+    }
+}

@@ -1,0 +1,21 @@
+package app.downloader.ui;
+
+import android.view.View;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Instagram_DwAct;
+
+/**
+ * Click handler that calls the activity's startDownload on every click.
+ */
+public class InstagramActionClickListener implements View.OnClickListener {
+    public final Instagram_DwAct activity;
+
+    public InstagramActionClickListener(Instagram_DwAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.startDownload();
+    }
+}

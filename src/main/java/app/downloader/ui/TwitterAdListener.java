@@ -1,0 +1,26 @@
+package app.downloader.ui;
+
+import android.util.Log;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Twitter_DwAct;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * The activity argument is not kept. Both callbacks only write to the error log.
+ */
+public class TwitterAdListener extends AdListener {
+
+    public TwitterAdListener(Twitter_DwAct twitter_dwAct) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("LOG_TAG", "DA...onAdFailedToLoad............." + loadAdError.getMessage());
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Log.e("LOG_TAG", "onAdLoaded.............");
+    }
+}

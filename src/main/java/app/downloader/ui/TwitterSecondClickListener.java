@@ -1,0 +1,22 @@
+package app.downloader.ui;
+
+import android.view.View;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Twitter_DwAct;
+
+/**
+ * Passes the clicked view to the activity's _lambda$initViews$1$Download_TwitterActivity.
+ */
+public class TwitterSecondClickListener implements View.OnClickListener {
+
+    public final Twitter_DwAct activity;
+
+    public TwitterSecondClickListener(Twitter_DwAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity._lambda$initViews$1$Download_TwitterActivity(view);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+
+import download.DownloadError;
+
+import functions.Func;
+
+import java.io.File;
+
+/**
+ * Shows a short toast and logs the DownloadError's throwable. The argument must be a
+ * DownloadError.
+ */
+public final class DownloadErrorHandler implements Func {
+    public final Context context;
+
+    public DownloadErrorHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void call(Object o) {
+        DownloadError downloadError = (DownloadError) o;
+        File downloadDir = Browser_Act.downloadDir;
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context, "Failed to download1", 0).show();
+        Log.e("kkk", "downloadVideo: ", downloadError.throwable);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import manager.DownloadManager;
+import task.DownloadItem;
+
+/**
+ * Pauses a download through the download manager, keyed by the item's URL.
+ */
+public class PauseClickListener implements View.OnClickListener {
+
+    /**
+     * reference to the download object
+     */
+    public final DownloadItem download;
+
+    public PauseClickListener(DownloadAdapter2 adapter, DownloadItem download) {
+        this.download = download;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks on items that are not pausable do nothing.
+        if (download.isPausable()) {
+            DownloadManager.getInstance().pause(download.url);
+        }
+    }
+}

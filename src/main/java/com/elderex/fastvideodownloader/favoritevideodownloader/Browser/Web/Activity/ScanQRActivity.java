@@ -1,0 +1,245 @@
+package com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.R;
+
+import of.d;
+
+import s.j_2;
+
+import app.text.StringHelper;
+
+import vb.i;
+import vb.l_2;
+
+import zb.h;
+
+/**
+ * Scanner screen: a live decode or a picked image both end in showResult, which returns URLs to
+ * the caller with RESULT_OK and shows any other text in the result panel.
+ */
+public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListener {
+    public static final int defaultValue = 0;
+    public Button backButton;
+    public ImageView backImage;
+    public Button copyButton;
+    public ImageView flashImage;
+    public boolean flashOn = false;
+    public TextView albumText;
+    public RelativeLayout resultLayout;
+    public TextView resultText;
+    public boolean resultShown = false;
+    public Button searchButton;
+    public pf.a_2 scannerView;
+
+    public class QrDecodeTask extends AsyncTask<Uri, Void, String> {
+        public QrDecodeTask() {
+        }
+
+        @Override
+        public String doInBackground(Uri... uris) {
+            try {
+                // This runs on the background thread. Any failure here, including an unreadable
+                // image, returns null and becomes the cannot-detect toast.
+                Bitmap ori = MediaStore.Images.Media.getBitmap(ScanQRActivity.this.getContentResolver(), uris[0]);
+                int width = ori.getWidth();
+                int height = ori.getHeight();
+                // One int per pixel, so a 1000x800 image needs 800000 entries. The stride passed
+                // to getPixels equals the width, so rows are packed with no gaps.
+                int[] pixels = new int[(width * height)];
+                ori.getPixels(pixels, 0, width, 0, 0, width, height);
+                // The pixels are already copied out, so the bitmap is recycled before the slower
+                // decode step.
+                ori.recycle();
+                i reader = new i();
+                vb.c binaryBitmap = new vb.c(new h(new l_2(width, height, pixels)));
+                reader.c(null);
+                return reader.b(binaryBitmap).a;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            super.onPostExecute((Object) result);
+            if (result != null) {
+                ScanQRActivity.this.showResult(result);
+            } else {
+                Toast.makeText(ScanQRActivity.this, ScanQRActivity.this.getString(R.string.cannot_detect_qr), 0).show();
+            }
+        }
+    }
+
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setContentView(R.layout.activity_scan_qrcode);
+        this.scannerView = new pf.a_2(this);
+        ((ViewGroup) findViewById(R.id.content_frame)).addView(this.scannerView);
+        this.backImage = (ImageView) findViewById(R.id.ivBack);
+        this.backImage.setOnClickListener(this);
+        this.albumText = (TextView) findViewById(R.id.tvAlbum);
+        this.albumText.setOnClickListener(this);
+        this.flashImage = (ImageView) findViewById(R.id.ivFlash);
+        this.flashImage.setOnClickListener(this);
+        this.resultLayout = (RelativeLayout) findViewById(R.id.rlResult);
+        this.resultText = (TextView) findViewById(R.id.tvResult);
+        this.searchButton = (Button) findViewById(R.id.btnSearch);
+        this.copyButton = (Button) findViewById(R.id.btnCopy);
+        this.backButton = (Button) findViewById(R.id.btnBack);
+        this.resultLayout.setVisibility(8);
+        this.searchButton.setOnClickListener(this);
+        this.copyButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
+        StringBuilder sb = null;
+        for (int i = 2; i < 5; i = StringHelper.appendFrameAndLog(stackTraceElements[i], sb, ">>>>>>>>>>>....thread..", i, 1)) {
+            sb = StringHelper.buildIntString(i, " : ");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.scannerView.setResultHandler(this);
+        of.a_2 scannerView2 = this.scannerView;
+        // With no cameras the loop never runs and bestId stays -1, which is the id that gets
+        // posted.
+        int number = Camera.getNumberOfCameras();
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        int bestId = -1;
+        int id = defaultValue;
+        // first back-facing camera, otherwise the last one found
+        while (true) {
+            if (id >= number) {
+                break;
+            }
+            Camera.getCameraInfo(id, cameraInfo);
+            if (cameraInfo.facing == 0) {
+                bestId = id;
+                break;
+            } else {
+                bestId = id;
+                id++;
+            }
+        }
+        // onPause nulls p, so each resume builds a new one before posting to it.
+        if (scannerView2.p == null) {
+            scannerView2.p = new of.c(scannerView2);
+        }
+        of.c cameraThread = scannerView2.p;
+        int i = bestId;
+        // The chosen id is handed over through a post on p's looper, so that work runs on p's
+        // thread rather than the UI thread.
+        new Handler(cameraThread.getLooper()).post(new of.b(cameraThread, i));
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        of.a_2 scannerView2 = this.scannerView;
+        // stop the preview and release the camera
+        if (scannerView2.b != null) {
+            // m is stopped and its two references are cleared before b.a is released. b and p are
+            // nulled so the next onResume sees them as absent.
+            scannerView2.m.f();
+            d cameraController = scannerView2.m;
+            cameraController.b = null;
+            cameraController.r = null;
+            scannerView2.b.a.release();
+            scannerView2.b = null;
+        }
+        if (scannerView2.p != null) {
+            scannerView2.p.quit();
+            scannerView2.p = null;
+        }
+    }
+
+    public final void showResult(String result) {
+        // Only text that URLUtil accepts as a URL skips the panel. resultShown then lets ivBack
+        // hide the panel instead of leaving the screen.
+        if (URLUtil.isValidUrl(result)) {
+            Intent intent = new Intent();
+            intent.putExtra("result", result);
+            setResult(-1, intent);
+            finish();
+            return;
+        }
+        this.resultLayout.setVisibility(0);
+        this.resultShown = true;
+        this.resultText.setText(result);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 0 is the one tvAlbum uses. A cancelled pick, or a result without a Uri,
+        // starts no decode.
+        if (requestCode == 0 && resultCode == -1 && data != null && data.getData() != null) {
+            new QrDecodeTask().execute(new Uri[]{data.getData()});
+        }
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnBack:
+                // resultShown keeps its value here; only ivBack clears it.
+                this.resultLayout.setVisibility(8);
+                return;
+            case R.id.btnCopy:
+                String content = this.resultText.getText().toString();
+                ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(getString(R.string.copied), content));
+                Toast.makeText(this, getString(R.string.copied), 0).show();
+                finish();
+                return;
+            case R.id.btnSearch:
+                String content2 = this.resultText.getText().toString();
+                Intent intent = new Intent();
+                // This uses the same extra key as showResult, so the caller gets non-URL text the
+                // same way it gets URLs.
+                intent.putExtra("result", content2);
+                setResult(-1, intent);
+                finish();
+                return;
+            case R.id.ivBack:
+                if (this.resultShown) {
+                    this.resultLayout.setVisibility(8);
+                } else {
+                    finish();
+                }
+                this.resultShown = false;
+                return;
+            case R.id.ivFlash:
+                // flashOn starts false and records only the last requested state.
+                this.flashOn = !this.flashOn;
+                this.scannerView.setFlash(this.flashOn);
+                return;
+            case R.id.tvAlbum:
+                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+                intent2.setType("image/*");
+                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), 0);
+                return;
+            default:
+                return;
+        }
+    }
+}
