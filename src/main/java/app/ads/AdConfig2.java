@@ -249,7 +249,7 @@ public class AdConfig2 {
                 if (AdConfig.splashInterShow.matches("yes")) {
                     // This check is independent of the app-open branch above, so both loads can
                     // run in the same pass.
-                    InterstitialAds.loadInterstitial(currentActivity);
+                    InterstitialAds.load(currentActivity);
                 }
             }
         } catch (JSONException e) {

@@ -18,20 +18,20 @@ import javax.crypto.NoSuchPaddingException;
 
 import app.media.util.MediaHelper;
 
-import kg.d;
-import kg.f;
-import kg.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rf.m0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the result of the ad-configuration request. On success it decrypts the body's "response"
  * field and hands the result to AdConfig2.loadAdConfig.
  */
-public class AdsDataCallback implements f<m0_2> {
+public class AdsDataCallback implements Callback<ResponseBody> {
 
     public final Activity activity;
 
@@ -40,10 +40,10 @@ public class AdsDataCallback implements f<m0_2> {
     }
 
     @Override
-    public void b(d<m0_2> call, u_2<m0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Only a value of exactly 200 takes the parse path. Any other value, including other 2xx
         // values, is counted as not found and stops the timer.
-        if (response.a.o == 200) {
+        if (response.code() == 200) {
             Log.e("DemoEvent----", "AdsData_SUCESS");
             AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
             Bundle bundle = new Bundle();
@@ -52,10 +52,10 @@ public class AdsDataCallback implements f<m0_2> {
             // Set before the body is read, so it stays true even when reading, JSON parsing or
             // decryption below throws.
             AdConfig2.dataLoaded = true;
-            m0_2 responseBody = response.b;
+            ResponseBody responseBody = response.body();
             String jsonData = null;
             try {
-                jsonData = responseBody.n();
+                jsonData = responseBody.string();
                 Log.e(AdConfig2.logTag, "List...........jsonData ::: " + jsonData);
                 // The body must be a JSON object whose "response" string holds the ciphertext. A
                 // missing field throws JSONException.
@@ -98,7 +98,7 @@ public class AdsDataCallback implements f<m0_2> {
 
 
     @Override
-    public void a(d<m0_2> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // Stops the timeout counter. The event names below carry the seconds counted until
         // failure, for example AdsData_FAIL_TIME_12.
         AdConfig2.cancelTimer();

@@ -56,7 +56,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                     if (!Splash_AppOpenAds.startedMain && !AdConfig.updateNow.matches("yes") && Splash_AppOpenAds.currentActivity != null) {
                         // Set before startActivity so a later trigger cannot open a second screen.
                         Splash_AppOpenAds.startedMain = true;
-                        if (Splash_AppOpenAds.isPermissionGranted()) {
+                        if (Splash_AppOpenAds.permissionAlreadyGranted()) {
                             Splash_AppOpenAds.currentActivity.startActivity(new Intent(Splash_AppOpenAds.currentActivity, Browser_Act.class));
                         } else {
                             Splash_AppOpenAds.currentActivity.startActivity(new Intent(Splash_AppOpenAds.currentActivity, Permission_Act.class));

@@ -26,19 +26,19 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Progress.MyApp;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.dialog.DialogFragmentBase;
+import androidx.fragment.app.DialogFragment;
 import app.ui.DownloadProgressFragment;
 import app.ui.BrowserFileResultHandler;
 import app.ui.DownloadErrorHandler;
 import app.ads.InterstitialAds;
-import app.tracking.MediaTracker;
 import app.tracking.ProgressTracker;
-import app.callback.DownloadCallback;
+import com.jeffmony.downloader.VideoDownloadManager;
+import com.jeffmony.downloader.listener.DownloadListener;
+import com.jeffmony.downloader.model.VideoTaskItem;
 import app.item.DownloadItem;
-import app.manager.DownloadManager;
 import app.config.AppConfig;
-import app.request.DownloadRequest;
-import app.request.DownloadFileNamePolicy;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2.EnqueueAction;
 import app.util.MainThread;
 import app.video.VideoItem;
 import app.video.VideoStore;
@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Rename dialog for one detected item. Download goes to DownloadManager when the URL matches an
  * AppConfig host, otherwise to MyApp.fetch.
  */
-public class DownloadDialogFragment extends DialogFragmentBase {
+public class DownloadDialogFragment extends DialogFragment {
 
     public EditText fileNameInput;
     public TextView downloadButton;
@@ -69,7 +69,6 @@ public class DownloadDialogFragment extends DialogFragmentBase {
     public long timestamp;
 
     public ProgressTracker progressTracker;
-    public MediaTracker mediaTracker;
 
     public static AtomicInteger idCounter = new AtomicInteger(0);
     public static ArrayList<DownloadItem> downloadQueue = new ArrayList<>();
@@ -91,7 +90,7 @@ public class DownloadDialogFragment extends DialogFragmentBase {
 
         // The singleton keeps one callback, so the most recently created dialog receives every
         // completion.
-        DownloadManager.getInstance().callback = downloadCallback;
+        VideoDownloadManager.getInstance().setGlobalDownloadListener(downloadCallback);
 
         this.cancelButton = (ImageView) v.findViewById(R.id.iv_cancle);
 
@@ -212,7 +211,7 @@ public class DownloadDialogFragment extends DialogFragmentBase {
         // app folder.
         if (videoItem.type == 3) {
             Log.e("vvvvv.....", "....handleDownload..............Image ::: " + name);
-            file = new File(Browser_Act.downloadDir, Browser_Act.appName + "/" + Browser_Act.imageFolderName);
+            file = new File(Browser_Act.downloadDir, Browser_Act.appName + "/" + Browser_Act.wpImageName);
         } else {
             Log.e("vvvvv.....", "....handleDownload...............video ::: " + name);
             file = new File(Browser_Act.downloadDir, Browser_Act.appName);
@@ -249,21 +248,21 @@ public class DownloadDialogFragment extends DialogFragmentBase {
 
         if (isCon) {
 
-            DownloadItem fetchItem = new DownloadItem(idCounter.incrementAndGet(), str2, AppConfig.userAgent, name, "group-1");
+            DownloadItem fetchItem = new DownloadItem(idCounter.incrementAndGet(), str2, AppConfig.placeholderUrl, name, "group-1");
 
             // Newest entries go first. writeFile removes an item once it has been copied out.
             DownloadDialogFragment.downloadQueue.add(0, fetchItem);
 
-            DownloadManager
+            VideoDownloadManager
                     .getInstance()
-                    .enqueue(fetchItem);
+                    .startDownload(fetchItem);
 
         } else {
-            DownloadRequest downloadRequest = new DownloadRequest(str2, stringBuilder.toString());
-            downloadRequest.setFileNamePolicy(DownloadFileNamePolicy.INCREMENT_FILE_NAME);
-            downloadRequest.requestCode = 1332708281;
+            Request downloadRequest = new Request(str2, stringBuilder.toString());
+            downloadRequest.setEnqueueAction(EnqueueAction.INCREMENT_FILE_NAME);
+            downloadRequest.setGroupId(1332708281);
 
-            Log.i("MyApp", "downloadVideo: 1111 " + downloadRequest.sourceUrl);
+            Log.i("MyApp", "downloadVideo: 1111 " + downloadRequest.getUrl());
 
             MyApp.fetch.enqueue(downloadRequest, BrowserFileResultHandler.INSTANCE, new DownloadErrorHandler(getActivity()));
         }
@@ -335,14 +334,15 @@ public class DownloadDialogFragment extends DialogFragmentBase {
     }
 
 
-    public DownloadCallback downloadCallback = new DownloadCallback() {
+    public DownloadListener downloadCallback = new DownloadListener() {
 
         // A FileNotFoundException skips the copy, but the list refresh and the progress entry
         // removal still run.
         @Override
-        public void onComplete(DownloadItem downloadItem) {
+        public void onDownloadSuccess(VideoTaskItem taskItem) {
+            DownloadItem downloadItem = (DownloadItem) taskItem;
             try {
-                DownloadDialogFragment.this.writeFile(new FileInputStream(downloadItem.file), downloadItem.fileName, downloadItem.filePath, downloadItem);
+                DownloadDialogFragment.this.writeFile(new FileInputStream(downloadItem.getFilePath()), downloadItem.getTitle(), downloadItem.getSaveDir(), downloadItem);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

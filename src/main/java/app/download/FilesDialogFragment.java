@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
-import app.dialog.DialogFragmentBase;
+import androidx.fragment.app.DialogFragment;
 import app.downloads.ui.UrlListAdapter;
 
 /**
  * Dialog listing available media for one mediaType. The static instance lets
  * DownloadDialogFragment close this list once a download starts.
  */
-public class FilesDialogFragment extends DialogFragmentBase {
+public class FilesDialogFragment extends DialogFragment {
     public RecyclerView recyclerView;
     public static FilesDialogFragment instance;
     public int mediaType;

@@ -2,15 +2,15 @@ package app.history;
 
 import android.view.View;
 
-import ui.tint.ConfirmDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel button of the confirm dialog. It only closes the dialog and leaves bookmarks unchanged.
  */
 public class BookmarkCancelListener implements View.OnClickListener {
-    public final ConfirmDialog confirmDialog;
+    public final MaterialDialog confirmDialog;
 
-    public BookmarkCancelListener(BookmarkFragment bookmarkFragment, ConfirmDialog confirmDialog2) {
+    public BookmarkCancelListener(BookmarkFragment bookmarkFragment, MaterialDialog confirmDialog2) {
         this.confirmDialog = confirmDialog2;
     }
 

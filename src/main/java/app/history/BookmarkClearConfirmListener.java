@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import ui.tint.ConfirmDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.lists.ToastHelper;
 import app.util.BrowserDataCleaner;
 
@@ -13,10 +13,10 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.R;
  * Confirm button of "delete all bookmarks".
  */
 public class BookmarkClearConfirmListener implements View.OnClickListener {
-    public final ConfirmDialog confirmDialog;
+    public final MaterialDialog confirmDialog;
     public final BookmarkFragment fragment;
 
-    public BookmarkClearConfirmListener(BookmarkFragment bookmarkFragment, ConfirmDialog confirmDialog2) {
+    public BookmarkClearConfirmListener(BookmarkFragment bookmarkFragment, MaterialDialog confirmDialog2) {
         this.fragment = bookmarkFragment;
         this.confirmDialog = confirmDialog2;
     }

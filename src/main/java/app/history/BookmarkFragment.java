@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import app.data.RecordEntry;
 import app.lists.HistoryAdapter;
-import ui.tint.ConfirmDialog;
-import ui.tint.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Hsty_Bm_Act;
@@ -104,15 +104,15 @@ public class BookmarkFragment extends Fragment {
         // With no entries, show a short toast instead.
         if (menuItem.getItemId() == R.id.all_clear) {
             if (!this.bookmarks.isEmpty()) {
-                ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(Hsty_Bm_Act.instance);
-                confirmDialogBuilder.title = Hsty_Bm_Act.instance.getString(R.string.delete_all_bm);
-                confirmDialogBuilder.positiveText = Hsty_Bm_Act.instance.getString(R.string.ok);
-                confirmDialogBuilder.negativeText = Hsty_Bm_Act.instance.getString(R.string.cancel);
-                confirmDialogBuilder.cancelable = false;
-                confirmDialogBuilder.canceledOnTouchOutside = false;
-                ConfirmDialog confirmDialog = new ConfirmDialog(confirmDialogBuilder);
-                confirmDialog.getButton(DialogButton.POSITIVE).setOnClickListener(new BookmarkClearConfirmListener(this, confirmDialog));
-                confirmDialog.getButton(DialogButton.NEGATIVE).setOnClickListener(new BookmarkCancelListener(this, confirmDialog));
+                MaterialDialog.Builder confirmDialogBuilder = new MaterialDialog.Builder(Hsty_Bm_Act.instance);
+                confirmDialogBuilder.title(Hsty_Bm_Act.instance.getString(R.string.delete_all_bm));
+                confirmDialogBuilder.positiveText(Hsty_Bm_Act.instance.getString(R.string.ok));
+                confirmDialogBuilder.negativeText(Hsty_Bm_Act.instance.getString(R.string.cancel));
+                confirmDialogBuilder.cancelable(false);
+                confirmDialogBuilder.canceledOnTouchOutside(false);
+                MaterialDialog confirmDialog = confirmDialogBuilder.build();
+                confirmDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new BookmarkClearConfirmListener(this, confirmDialog));
+                confirmDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new BookmarkCancelListener(this, confirmDialog));
                 confirmDialog.show();
             } else {
                 Toast.makeText(Hsty_Bm_Act.instance, "No Data", 0).show();

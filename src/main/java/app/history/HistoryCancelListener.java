@@ -2,15 +2,15 @@ package app.history;
 
 import android.view.View;
 
-import ui.tint.ConfirmDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel button of the confirm dialog. It only closes the dialog and leaves history unchanged.
  */
 public class HistoryCancelListener implements View.OnClickListener {
-    public final ConfirmDialog confirmDialog;
+    public final MaterialDialog confirmDialog;
 
-    public HistoryCancelListener(HistoryFragment historyFragment, ConfirmDialog confirmDialog2) {
+    public HistoryCancelListener(HistoryFragment historyFragment, MaterialDialog confirmDialog2) {
         this.confirmDialog = confirmDialog2;
     }
 

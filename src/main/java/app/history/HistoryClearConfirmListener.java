@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import ui.tint.ConfirmDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.lists.ToastHelper;
 import app.util.BrowserDataCleaner;
 
@@ -13,10 +13,10 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.R;
  * Confirm button of "delete all history".
  */
 public class HistoryClearConfirmListener implements View.OnClickListener {
-    public final ConfirmDialog confirmDialog;
+    public final MaterialDialog confirmDialog;
     public final HistoryFragment fragment;
 
-    public HistoryClearConfirmListener(HistoryFragment historyFragment, ConfirmDialog confirmDialog2) {
+    public HistoryClearConfirmListener(HistoryFragment historyFragment, MaterialDialog confirmDialog2) {
         this.fragment = historyFragment;
         this.confirmDialog = confirmDialog2;
     }

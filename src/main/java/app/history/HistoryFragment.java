@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import app.data.RecordEntry;
 import app.lists.HistoryAdapter;
 import app.text.StringHelper;
-import ui.tint.ConfirmDialog;
-import ui.tint.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Hsty_Bm_Act;
@@ -84,7 +84,7 @@ public class HistoryFragment extends Fragment {
             @Override // android.widget.AdapterView.OnItemClickListener
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Logs the chosen URL before loading it.
-                StringHelper.appendAndLog(StringHelper.newBuilderOf("onItemClick............. ::: "), HistoryFragment.this.histories.get(i).url, "vvvv.......");
+                StringHelper.appendAndLogError(StringHelper.newBuilderOf("onItemClick............. ::: "), HistoryFragment.this.histories.get(i).url, "vvvv.......");
                 // i indexes histories directly, since the adapter shows that same list. The page
                 // loads in the current browser, then the history/bookmark screen closes.
                 Browser_Act.instance.loadUrl(HistoryFragment.this.histories.get(i).url, false);
@@ -100,15 +100,15 @@ public class HistoryFragment extends Fragment {
         // only its buttons close it. With none, show a short toast.
         if (menuItem.getItemId() == R.id.all_clear) {
             if (!this.histories.isEmpty()) {
-                ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(Hsty_Bm_Act.instance);
-                confirmDialogBuilder.title = Hsty_Bm_Act.instance.getString(R.string.delete_all_history);
-                confirmDialogBuilder.positiveText = Hsty_Bm_Act.instance.getString(R.string.ok);
-                confirmDialogBuilder.negativeText = Hsty_Bm_Act.instance.getString(R.string.cancel);
-                confirmDialogBuilder.cancelable = false;
-                confirmDialogBuilder.canceledOnTouchOutside = false;
-                ConfirmDialog confirmDialog = new ConfirmDialog(confirmDialogBuilder);
-                confirmDialog.getButton(DialogButton.POSITIVE).setOnClickListener(new HistoryClearConfirmListener(this, confirmDialog));
-                confirmDialog.getButton(DialogButton.NEGATIVE).setOnClickListener(new HistoryCancelListener(this, confirmDialog));
+                MaterialDialog.Builder confirmDialogBuilder = new MaterialDialog.Builder(Hsty_Bm_Act.instance);
+                confirmDialogBuilder.title(Hsty_Bm_Act.instance.getString(R.string.delete_all_history));
+                confirmDialogBuilder.positiveText(Hsty_Bm_Act.instance.getString(R.string.ok));
+                confirmDialogBuilder.negativeText(Hsty_Bm_Act.instance.getString(R.string.cancel));
+                confirmDialogBuilder.cancelable(false);
+                confirmDialogBuilder.canceledOnTouchOutside(false);
+                MaterialDialog confirmDialog = confirmDialogBuilder.build();
+                confirmDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new HistoryClearConfirmListener(this, confirmDialog));
+                confirmDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new HistoryCancelListener(this, confirmDialog));
                 confirmDialog.show();
             } else {
                 Toast.makeText(Hsty_Bm_Act.instance, "No Data", 0).show();

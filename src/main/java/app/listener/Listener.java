@@ -1,10 +1,10 @@
 package app.listener;
 
-import ui.tint.ConfirmDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Implementations receive only the ConfirmDialog the event concerns.
+ * Implementations receive only the MaterialDialog the event concerns.
  */
 public interface Listener {
-    void onEvent(ConfirmDialog dialog);
+    void onEvent(MaterialDialog dialog);
 }

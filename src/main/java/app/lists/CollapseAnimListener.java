@@ -26,7 +26,7 @@ public class CollapseAnimListener extends AnimatorListenerAdapter {
         // owner.callback must be an AlbumTouchCallback, so this listener works only for AlbumView
         // tabs.
         AlbumView albumView = ((AlbumView.AlbumTouchCallback) owner.callback).albumView;
-        albumView.listener.removeAlbum(albumView.album);
+        albumView.listener.onAlbumSelected(albumView.album);
         // Alpha, translation and width are restored after removal so a reused view does not keep
         // the collapsed look.
         owner.view.setAlpha(1f);

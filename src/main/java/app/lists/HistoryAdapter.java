@@ -20,7 +20,7 @@ import app.history.BookmarkFragment;
 import app.history.BookmarkItemClickListener;
 import app.history.HistoryFragment;
 import app.history.HistoryItemClickListener;
-import records.RecordEntry;
+import app.data.RecordEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;

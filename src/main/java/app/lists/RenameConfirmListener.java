@@ -1,5 +1,6 @@
 package app.lists;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +15,9 @@ import com.google.gson.Gson;
 public class RenameConfirmListener implements View.OnClickListener {
     public final RenameItemListener renameListener;
     public final EditText text;
-    public final r2.g dialog;
+    public final MaterialDialog dialog;
 
-    public RenameConfirmListener(RenameItemListener renameListener, EditText text, r2.g dialog) {
+    public RenameConfirmListener(RenameItemListener renameListener, EditText text, MaterialDialog dialog) {
         this.renameListener = renameListener;
         this.text = text;
         this.dialog = dialog;

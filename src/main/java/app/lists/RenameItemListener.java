@@ -1,5 +1,8 @@
 package app.lists;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -24,19 +27,19 @@ public class RenameItemListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         d.cancel();
-        r2.g.a_2 builder = new r2.g.a_2(menuListener.adapter.context);
-        builder.b_3 = menuListener.adapter.context.getString(R.string.rename);
-        builder.b(R.layout.dialog_rename_down, true);
-        builder.l = menuListener.adapter.context.getString(R.string.rename);
-        builder.m = menuListener.adapter.context.getString(R.string.cancel);
-        r2.g dialog = new r2.g(builder);
-        // negative holds the button returned for r2.b.POSITIVE; it is the one the watcher enables
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(menuListener.adapter.context);
+        builder.title(menuListener.adapter.context.getString(R.string.rename));
+        builder.customView(R.layout.dialog_rename_down, true);
+        builder.positiveText(menuListener.adapter.context.getString(R.string.rename));
+        builder.negativeText(menuListener.adapter.context.getString(R.string.cancel));
+        MaterialDialog dialog = builder.build();
+        // negative holds the button returned for DialogAction.POSITIVE; it is the one the watcher enables
         // and that runs the rename.
-        MDButton negative = dialog.d(r2.b.POSITIVE);
+        MDButton negative = dialog.getActionButton(DialogAction.POSITIVE);
         TextView nameitemfavorite = (TextView) dialog.findViewById(R.id.edtnameitemdownload);
         // Shows the current b value above the input.
         nameitemfavorite.setText(menuListener.adapter.items.get(menuListener.position).b);
-        EditText edtrenameitemfavorite = (EditText) dialog.n.n.findViewById(R.id.edtrenameitemdownload);
+        EditText edtrenameitemfavorite = (EditText) dialog.getCustomView().findViewById(R.id.edtrenameitemdownload);
         // The watcher fires only on edits, so before the first keystroke the button keeps whatever
         // state the dialog gives it.
         edtrenameitemfavorite.addTextChangedListener(new RenameTextWatcher(this, negative));

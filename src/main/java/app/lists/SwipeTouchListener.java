@@ -45,11 +45,11 @@ public class SwipeTouchListener implements View.OnTouchListener {
             // ClassCastException.
             UrlFieldFocusListener focusListener = (UrlFieldFocusListener) callback;
             // give the url field its input back
-            focusListener.activity.urlField.setKeyListener(focusListener.keyListener);
-            focusListener.activity.urlField.setFocusable(true);
-            focusListener.activity.urlField.setFocusableInTouchMode(true);
-            focusListener.activity.urlField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            focusListener.activity.urlField.clearFocus();
+            focusListener.activity.editText.setKeyListener(focusListener.keyListener);
+            focusListener.activity.editText.setFocusable(true);
+            focusListener.activity.editText.setFocusableInTouchMode(true);
+            focusListener.activity.editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            focusListener.activity.editText.clearFocus();
             // pastThreshold and leftward keep their values from the last move beyond touch slop.
             if (pastThreshold) {
                 Album album = focusListener.activity.nextAlbum(leftward);
@@ -178,10 +178,10 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 translation = deltaX;
                 view.setTranslationX(deltaX - slopDirection);
                 // lock the url field while swiping
-                focusListener.activity.urlField.setKeyListener(null);
-                focusListener.activity.urlField.setFocusable(false);
-                focusListener.activity.urlField.setFocusableInTouchMode(false);
-                focusListener.activity.urlField.clearFocus();
+                focusListener.activity.editText.setKeyListener(null);
+                focusListener.activity.editText.setFocusable(false);
+                focusListener.activity.editText.setFocusableInTouchMode(false);
+                focusListener.activity.editText.clearFocus();
                 return true;
             }
 

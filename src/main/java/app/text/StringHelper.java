@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.StringCallback;
 
-import cz.msebera.android.httpclient.impl.auth.NTLMEngineImpl;
-
-import flags.IntFlags;
+import com.google.android.exoplayer2.util.FlagSet;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -249,8 +247,8 @@ public class StringHelper {
         return a + b + c + d;
     }
 
-    public static IntFlags.Builder createCounter(int value) {
-        IntFlags.Builder counter = new IntFlags.Builder();
+    public static FlagSet.Builder createCounter(int value) {
+        FlagSet.Builder counter = new FlagSet.Builder();
         counter.add(value);
         return counter;
     }
@@ -303,7 +301,7 @@ public class StringHelper {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 
@@ -335,7 +333,7 @@ public class StringHelper {
      */
     public static int rotateLeftSum(int a, int b, int c, int d) {
         int sum = a + b + c;
-        return NTLMEngineImpl.rotintlft(sum, d);
+        return Integer.rotateLeft(sum, d);
     }
 
     public static String concatStringIntStringIntString(String prefix, int first, String middle, int last, String suffix) {

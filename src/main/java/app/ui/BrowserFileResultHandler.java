@@ -2,14 +2,14 @@ package app.ui;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
-import download.DownloadRequest;
+import com.tonyodev.fetch2.Request;
 
-import functions.Func;
+import com.tonyodev.fetch2core.Func;
 
 import java.io.File;
 
 /**
- * Shared instance. call casts its argument, so anything other than a DownloadRequest throws
+ * Shared instance. call casts its argument, so anything other than a Request throws
  * ClassCastException.
  */
 public final class BrowserFileResultHandler implements Func {
@@ -17,7 +17,7 @@ public final class BrowserFileResultHandler implements Func {
 
     @Override
     public final void call(Object o) {
-        DownloadRequest downloadRequest = (DownloadRequest) o;
+        Request downloadRequest = (Request) o;
         File downloadDir = Browser_Act.downloadDir;
     }
 }

@@ -40,7 +40,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // lastSearchUrl to "Image"; the list is not changed here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Browser_Act.lastSearchUrl = "Image";
-            FileDeleter.deleteFile(adapter.pictures.get(position).getPath());
+            FileDeleter.delete(adapter.pictures.get(position).getPath());
         } else {
 
 
@@ -51,7 +51,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // The media scan broadcast for the file's URI lets the gallery drop the removed
             // picture.
             adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             Toast.makeText(adapter.activity, "Picture Delete Successfully", Toast.LENGTH_SHORT).show();
 
 

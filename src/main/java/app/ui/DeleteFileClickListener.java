@@ -10,8 +10,9 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import java.io.File;
 import java.io.IOException;
 
-import manager.DownloadManager;
-import video.VideoFile;
+import app.item.DownloadItem;
+
+import com.jeffmony.downloader.VideoDownloadManager;
 
 /**
  * After confirmation, cancels a running download, deletes the file, and drops the row at the
@@ -20,10 +21,10 @@ import video.VideoFile;
 public class DeleteFileClickListener implements View.OnClickListener {
 
     public final DownloadAdapter2 adapter;
-    public final VideoFile item;
+    public final DownloadItem item;
     public final int position;
 
-    public DeleteFileClickListener(DownloadAdapter2 visibleAdapter, VideoFile video, int position) {
+    public DeleteFileClickListener(DownloadAdapter2 visibleAdapter, DownloadItem video, int position) {
         this.adapter = visibleAdapter;
         this.item = video;
         this.position = position;
@@ -31,17 +32,17 @@ public class DeleteFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri uri = Uri.parse(item.url);
+        Uri uri = Uri.parse(item.getUrl());
         new AlertDialog.Builder(adapter.context)
                 .setTitle(adapter.context.getString(R.string.delete_title, uri.getLastPathSegment()))
                 .setPositiveButton(R.string.delete, (dialog, i) -> {
                     // Cancel first, so the download is not writing to the file while it is
                     // deleted.
-                    if (item.isDownloading()) {
-                        DownloadManager.getInstance().cancel(item.url);
+                    if (item.isRunningTask()) {
+                        VideoDownloadManager.getInstance().deleteVideoTask(item.getUrl(), false);
                     }
 
-                    File file = new File(item.filePath);
+                    File file = new File(item.getSaveDir());
                     if (file.exists()) {
                         // pass the path as its own argument so spaces in it are not split
                         String[] deleteCmd = {"rm", "-r", file.getPath()};

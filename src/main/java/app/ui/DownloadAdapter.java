@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.text.StringHelper;
-import downloads.Download;
-import downloads.DownloadStatus;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
 
 /**
  * Adapter for active downloads. Listeners and the fragment change items in place, and each change
@@ -77,7 +77,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         downloadViewHolder.actionButton.setOnClickListener(null);
         downloadViewHolder.actionButton.setEnabled(true);
         final DownloadItem item = items.get(position);
-        final DownloadStatus status = item.task.getStatus();
+        final Status status = item.task.getStatus();
         final Context context = downloadViewHolder.itemView.getContext();
         final String fileName = item.task.getFile();
         // The title is the last path segment. A path with no "/" shows whole, since lastIndexOf
@@ -112,7 +112,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
         downloadViewHolder.statusView.setText(text);
         downloadViewHolder.sizeView.setText(String.format(StringHelper.appendTwoToString(StringHelper.newBuilderOf(
-                "%s/"), item.filePath,""),formatSize(item.task.getTotal(), context)));
+                "%s/"), item.filePath,""),formatSize(item.task.getDownloaded(), context)));
         Glide.with(context)
                 .applyDefaultRequestOptions(requestOptions)
                 .load(Uri.fromFile(new File(fileName)))
@@ -216,7 +216,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case ADDED:
-                downloadViewHolder.actionButton.setOnClickListener(new AddedDownloadClickListener(this, downloadViewHolder, item));
+                downloadViewHolder.actionButton.setOnClickListener(new ResumeDownloadClickListener(this, downloadViewHolder, item));
                 break;
             default: {
                 break;
@@ -314,8 +314,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Binary units. A null context gives "". The KiB value is cut by integer division before the
-     * cast: 1536 bytes gives 1, while MiB and GiB keep fractions (1,572,864 bytes gives 1.5 MiB).
+     * Binary units with one decimal. A null context gives "". 1536 bytes gives 1.5 KiB and
+     * 1,572,864 bytes gives 1.5 MiB.
      */
     public static String formatSize(long size, Context context) {
         if (context == null)
@@ -332,7 +332,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             formattedSize = String.format(SIZE_B, (double) size);
         }
         else if (size < Math.pow(1024, 2)) {
-            formattedSize = String.format(SIZE_KiB, (double) (size / 1024));
+            formattedSize = String.format(SIZE_KiB, size / 1024.0);
         }
         else if (size < Math.pow(1024, 3)) {
             formattedSize = String.format(SIZE_MiB, size / Math.pow(1024, 2));

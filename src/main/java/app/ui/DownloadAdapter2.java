@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.text.StringHelper;
-import task.DownloadItem;
+import app.item.DownloadItem;
 
 /**
  * Binds one row per DownloadItem: title, progress, status, speed and a pause or resume button.
@@ -51,13 +51,13 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
 
 
         DownloadItem item = items.get(position);
-        viewHolder.urlText.setText(item.title);
-        viewHolder.progressBar.setProgress((int) item.progress);
+        viewHolder.urlText.setText(item.getTitle());
+        viewHolder.progressBar.setProgress((int) item.getPercent());
         final TextView statusText = viewHolder.statusText;
 
-        Log.i("kf-----","item.getTaskState()--"+item.state);
+        Log.i("kf-----","item.getTaskState()--"+item.getTaskState());
 
-        int state = item.state;
+        int state = item.getTaskState();
 
 
         // State codes: -1, 1 and 2 show waiting; 3 shows downloading; 5 success; 6 error; 7 pause;
@@ -91,7 +91,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
 
 
 
-        Glide.with(context).load(item.thumbnailUrl).into(viewHolder.thumbnail);
+        Glide.with(context).load(item.getCoverUrl()).into(viewHolder.thumbnail);
 
 
         TextView downloadText = viewHolder.downloadText;
@@ -99,12 +99,12 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
 
         // Only state 3 shows speed; 5 and 7 show only the percentage; other states do not set
         // either text.
-        switch (item.state){
+        switch (item.getTaskState()){
             case 3:
-                progressText.setText(String.format(context.getResources().getString(R.string.progress),item.getProgressPercent()));
+                progressText.setText(String.format(context.getResources().getString(R.string.progress),item.getPercentString()));
                 StringBuilder s = new StringBuilder();
                 // The speed is truncated to whole bytes per second before formatting.
-                long sTemp = (long) item.speed;
+                long sTemp = (long) item.getSpeed();
                 StringBuffer stringBuilder = new StringBuffer();
                 DecimalFormat df = new DecimalFormat("###.00");
                 // Binary units: 1073741824 is 1024³. For example, 1572864 gives 1.50MB/s, 512
@@ -132,7 +132,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
                 break;
             case 5:
             case 7:
-                progressText.setText(String.format(context.getResources().getString(R.string.progress),item.getProgressPercent()));
+                progressText.setText(String.format(context.getResources().getString(R.string.progress),item.getPercentString()));
                 break;
         }
 
@@ -140,7 +140,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
         viewHolder.webIcon.setOnClickListener(new DeleteFileClickListener(this, item, position));
 
         // handle play pause resume actions
-        if (item.state == 3) {
+        if (item.getTaskState() == 3) {
             // Only the downloading state shows pause; every other state shows play, and the resume
             // listener ignores items that cannot resume.
             viewHolder.actionButton.setImageResource(R.drawable.ic_down_pause);
@@ -189,17 +189,17 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
     public void removeDownload(DownloadItem download) {
         for (int i = 0; i < items.size(); i++) {
             DownloadItem downloadData = items.get(i);
-            Log.w("kr12--","downloadData: "+downloadData.path);
-            Log.w("kr12--","download: "+download.path);
+            Log.w("kr12--","downloadData: "+downloadData.getUrl());
+            Log.w("kr12--","download: "+download.getUrl());
             // A listed item with a null path throws here.
-            if (downloadData.path.equals(download.path)) {
-                int i2 = download.state;
+            if (downloadData.getUrl().equals(download.getUrl())) {
+                int i2 = download.getTaskState();
                 Log.w("kr12--","i2: "+i2);
                 if (i2 == 5) {
                     items.remove(i);
-                    e(i);
+                    notifyItemRemoved(i);
                 } else {
-                    d(i);
+                    notifyItemChanged(i);
                 }
                 return;
             }

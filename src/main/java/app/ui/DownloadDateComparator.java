@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-import downloader.Download;
+import com.tonyodev.fetch2.Download;
 
 // Download date comparator (used for sorting downloads in right order)
 public final class DownloadDateComparator implements Comparator {
@@ -12,10 +12,10 @@ public final class DownloadDateComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
         Download download = (Download) o;
-        long dateAdded = download.getDateAdded();
+        long dateAdded = download.getCreated();
         Download download2 = (Download) o2;
         // Ascending by date added, so the earlier download sorts first and equal dates give 0. The
         // longs are compared directly, so there is no subtraction that could overflow.
-        return dateAdded > download2.getDateAdded() ? 1 : download.getDateAdded() == download2.getDateAdded() ? 0 : -1;
+        return dateAdded > download2.getCreated() ? 1 : download.getCreated() == download2.getCreated() ? 0 : -1;
     }
 }

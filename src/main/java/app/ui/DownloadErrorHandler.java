@@ -6,15 +6,15 @@ import android.widget.Toast;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
-import download.DownloadError;
+import com.tonyodev.fetch2.Error;
 
-import functions.Func;
+import com.tonyodev.fetch2core.Func;
 
 import java.io.File;
 
 /**
- * Shows a short toast and logs the DownloadError's throwable. The argument must be a
- * DownloadError.
+ * Shows a short toast and logs the Error's throwable. The argument must be a
+ * Error.
  */
 public final class DownloadErrorHandler implements Func {
     public final Context context;
@@ -25,10 +25,10 @@ public final class DownloadErrorHandler implements Func {
 
     @Override
     public final void call(Object o) {
-        DownloadError downloadError = (DownloadError) o;
+        Error downloadError = (Error) o;
         File downloadDir = Browser_Act.downloadDir;
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, "Failed to download1", 0).show();
-        Log.e("kkk", "downloadVideo: ", downloadError.throwable);
+        Log.e("kkk", "downloadVideo: ", downloadError.getThrowable());
     }
 }

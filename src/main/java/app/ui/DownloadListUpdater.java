@@ -10,23 +10,23 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.download.DownloadDialogFragment;
-import base.BaseActivity;
-import callback.ListCallback;
-import downloader.Download;
+import app.base.BaseActivity;
+import com.tonyodev.fetch2core.Func;
+import com.tonyodev.fetch2.Download;
 
 // Receives the current downloads, toggles the empty message and adds every listed download to the download queue
-public final class DownloadListUpdater implements ListCallback {
+public final class DownloadListUpdater implements Func {
     public BaseActivity presenter;
 
     public DownloadListUpdater(BaseActivity mainActivity) {
         this.presenter = mainActivity;
     }
 
-    @Override // callback.ListCallback
-    public final void onListChanged(Object list) {
+    @Override // callback.Func
+    public final void call(Object list) {
 
         List<Download> list2 = (List) list;
-        TextView textView = AppState.emptyMessageView;
+        TextView textView = DownloadProgressFragment.defaultMessageView;
 
         Log.d("<<<<<<<<<<<<<<","onCreate1method ---  "+ list2.toString());
 
@@ -38,10 +38,10 @@ public final class DownloadListUpdater implements ListCallback {
         // and shows only when both are empty.
         if (copyOnWriteArrayList.size() > 0 || DownloadDialogFragment.downloadQueue.size() > 0) {
             Log.d("<<<<<<<<<<<<<<","if ---  ");
-            AppState.emptyMessageView.setVisibility(View.GONE);
+            DownloadProgressFragment.defaultMessageView.setVisibility(View.GONE);
         } else {
             Log.d("<<<<<<<<<<<<<<","else ---  ");
-            AppState.emptyMessageView.setVisibility(View.VISIBLE);
+            DownloadProgressFragment.defaultMessageView.setVisibility(View.VISIBLE);
         }
 
 
@@ -66,11 +66,11 @@ public final class DownloadListUpdater implements ListCallback {
 
             // Linear search of the queue by id for each download, so the work grows with list size
             // times queue size.
-            DownloadQueue downloadQueue = AppState.queue;
-            Iterator<DownloadQueue.QueueEntry> it = downloadQueue.items.iterator();
+            DownloadAdapter downloadQueue = DownloadProgressFragment.adapter;
+            Iterator<DownloadAdapter.DownloadItem> it = downloadQueue.items.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    DownloadQueue.QueueEntry downloadData = it.next();
+                    DownloadAdapter.DownloadItem downloadData = it.next();
                     if (downloadData.id == download.getId()) {
                         add = true;
                         break;
@@ -86,28 +86,33 @@ public final class DownloadListUpdater implements ListCallback {
 
 
             if (add) {
-                // the download is already in the queue
-                throw new NullPointerException();
+                // the download is already in the queue: its row shows the current state
+                for (int i = 0; i < downloadQueue.items.size(); i++) {
+                    if (downloadQueue.items.get(i).id == download.getId()) {
+                        downloadQueue.items.get(i).task = download;
+                        downloadQueue.notifyItemChanged(i);
+                    }
+                }
             } else {
-                DownloadQueue.QueueEntry downloadData2 = new DownloadQueue.QueueEntry();
+                DownloadAdapter.DownloadItem downloadData2 = new DownloadAdapter.DownloadItem();
                 downloadData2.id = download.getId();
-                downloadData2.download = download;
+                downloadData2.task = download;
                 // The size text is formatted once, when the entry is created, from the total known
                 // at that moment.
-                downloadData2.sizeText = DownloadQueue.formatSize(download.getTotal(),downloadQueue.context);
+                downloadData2.filePath = DownloadAdapter.formatSize(download.getTotal(),downloadQueue.context);
                 StringBuilder mg = new StringBuilder();
                 mg.append("onCreate1method ").append("-----downloadData2.getTotal ---  ").append(download.getTotal());
                 Log.e("kkkkkkk" , mg.toString());
 
                 StringBuilder mg2 = new StringBuilder();
-                mg2.append("onCreate1method ").append("-----downloadData2.size ---  ").append(downloadData2.sizeText);
+                mg2.append("onCreate1method ").append("-----downloadData2.size ---  ").append(downloadData2.filePath);
                 Log.e("kkkkkkk" , mg2.toString());
 
                 // The entry goes at the end, so the index passed next is its position; for
                 // example, 4 when the queue now holds 5 items.
                 downloadQueue.items.add(downloadData2);
                 int size = downloadQueue.items.size() - 1;
-                downloadQueue.adapter.d(size, 1);
+                downloadQueue.notifyItemRangeInserted(size, 1);
             }
         }
     }

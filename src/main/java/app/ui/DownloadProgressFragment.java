@@ -16,10 +16,11 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Progress.Prog_Dow
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.base.BaseActivity;
 import app.download.DownloadDialogFragment;
 import app.text.StringHelper;
 import app.ui.DownloadAdapter.DownloadItem;
-import downloads.Download;
+import com.tonyodev.fetch2.Download;
 
 /**
  * Shows active downloads and the queue, and applies per-download updates to the shared adapter.
@@ -44,16 +45,14 @@ public class DownloadProgressFragment extends Fragment implements DownloadListen
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DownloadAdapter(this, getActivity());
         recyclerView.setAdapter(adapter);
-        // A new MyApp instance is made here to carry the progress callback and the download
-        // listener. The downloader is reached statically.
-        MyApp myApp = new MyApp();
+        // The app's download listener reports to this fragment from now on.
+        MyApp myApp = MyApp.instance;
 
-        myApp.progressCallback = this; // set the callback
+        myApp.progressListener = this; // set the callback
 
-        // Fills the list from group 1332708281 through DownloadListUpdater, then registers myApp's
-        // listener for later changes.
-        MyApp.downloader.getDownloadsInGroup(1332708281, new DownloadListUpdater(getActivity()))
-                .addListener(myApp.downloadListener);
+        // Fills the list from group 1332708281 through DownloadListUpdater; the app's listener,
+        // registered once at start, reports later changes to this fragment.
+        MyApp.fetch.getDownloadsInGroup(1332708281, new DownloadListUpdater((BaseActivity) getActivity()));
 
         Log.d("kr12--", "xVidesList--" + DownloadDialogFragment.downloadQueue.size());
         // Logs through Prog_Down_Activity.instance, not this fragment's activity.
@@ -86,7 +85,7 @@ public class DownloadProgressFragment extends Fragment implements DownloadListen
                 case REMOVED:
                 case DELETED: {
                     try {
-                        MyApp.downloader.delete(downloadListItem.id);
+                        MyApp.fetch.delete(downloadListItem.id);
                         adapter.items.remove(j);
                         adapter.notifyItemRemoved(j);
                     } catch (Exception e) {

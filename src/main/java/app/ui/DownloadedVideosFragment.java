@@ -187,9 +187,7 @@ public class DownloadedVideosFragment extends Fragment {
                         } else if (bytesDownloaded < (Math.pow(1024, 2))) {
 
                             final String kibValue = context.getString(R.string.app_size_kib);
-                            // Long division happens before the cast, so only whole KiB are shown:
-                            // 1536 bytes gives 1.0.
-                            size = String.format(kibValue, (double) (bytesDownloaded / 1024));
+                            size = String.format(kibValue, bytesDownloaded / 1024.0);
 
                         } else if (bytesDownloaded < (Math.pow(1024, 3))) {
 
@@ -216,7 +214,7 @@ public class DownloadedVideosFragment extends Fragment {
                         // No duration tag means 0, and negatives are clamped to 0. For 125000 ms:
                         // 125 s, minutes 2, seconds 5, shown as "02:05".
                         long timeInmillisec = time != null ? Long.parseLong(time) : 0;
-                        retriever.release();
+                        try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
                         timeInmillisec = (timeInmillisec>0) ? timeInmillisec : 0 ;
                         int duration = (int) (timeInmillisec / 1000);
                         long hours = duration / 3600;

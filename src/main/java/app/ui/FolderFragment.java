@@ -21,10 +21,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import livedata.LiveObservable;
+import androidx.lifecycle.MutableLiveData;
 
-import paging.FragmentPagerBase;
-import paging.FragmentRegistry;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts a two-tab pager, with downloaded videos at position 0 and pictures at position 1.
@@ -38,11 +38,11 @@ public class FolderFragment extends Fragment {
      * fragments and titles are parallel lists. Index i in both must describe the same page,
      * because getCount reads only fragments and getPageTitle would throw if titles were shorter.
      */
-    public class FolderPagerAdapter extends FragmentPagerBase {
+    public class FolderPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments = new ArrayList<>();
         public ArrayList<String> titles = new ArrayList<>();
 
-        public FolderPagerAdapter(FragmentRegistry fragmentRegistry) {
+        public FolderPagerAdapter(FragmentManager fragmentRegistry) {
             super(fragmentRegistry);
         }
 
@@ -73,7 +73,7 @@ public class FolderFragment extends Fragment {
         Log.e("dddddddddddd", "onActivityResult:---------i2i2i2i2i2i2--------- " + resultCode);
         if (resultCode == -1 && requestCode == 4147) {
             Log.e("dddddddddddd", "onActivityResult:---------gggggggggggggggg--------- ");
-            FileDeleter.onDeleteConfirmed();
+            FileDeleter.onDeleteApproved();
             if (Browser_Act.lastSearchUrl.equals("Image")) {
                 PicturesFragment picturesFragment = PicturesFragment.instance;
                 // Either way the method returns, so an "Image" result never refreshes the videos
@@ -122,14 +122,13 @@ public class FolderFragment extends Fragment {
     }
 
     public void onResume() {
-        this.viewPager.getAdapter().h();
+        this.viewPager.getAdapter().notifyDataSetChanged();
         super.onResume();
         Log.e("ddddddddddddddd", "----------dlt------ ");
-        // A new observable is made on every resume and published to FileDeleter through both
-        // fields. It is bound to this fragment as owner, so each resume replaces the previous one.
-        LiveObservable liveObservable = new LiveObservable<>();
-        FileDeleter.senderLiveData = liveObservable;
-        FileDeleter.senderSource = liveObservable;
+        // A new observable is made on every resume and published to FileDeleter. It is bound to
+        // this fragment as owner, so each resume replaces the previous one.
+        MutableLiveData liveObservable = new MutableLiveData<>();
+        FileDeleter.deleteRequest = liveObservable;
         liveObservable.observe(this, new IntentSenderObserver(this));
     }
 }

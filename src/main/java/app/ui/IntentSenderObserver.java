@@ -3,13 +3,13 @@ package app.ui;
 import android.content.IntentSender;
 import android.util.Log;
 
-import livedata.ResultCallback;
+import androidx.lifecycle.Observer;
 
 /**
  * Launches each IntentSender it receives from the fragment with request code 4147, the code
  * FolderFragment.onActivityResult checks for.
  */
-public class IntentSenderObserver implements ResultCallback {
+public class IntentSenderObserver implements Observer {
     public final FolderFragment fragment;
 
     public IntentSenderObserver(FolderFragment folderFragment) {

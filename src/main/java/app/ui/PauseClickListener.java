@@ -2,8 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import manager.DownloadManager;
-import task.DownloadItem;
+import app.item.DownloadItem;
+
+import com.jeffmony.downloader.VideoDownloadManager;
 
 /**
  * Pauses a download through the download manager, keyed by the item's URL.
@@ -22,8 +23,8 @@ public class PauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks on items that are not pausable do nothing.
-        if (download.isPausable()) {
-            DownloadManager.getInstance().pause(download.url);
+        if (download.isRunningTask()) {
+            VideoDownloadManager.getInstance().pauseDownloadTask(download.getUrl());
         }
     }
 }

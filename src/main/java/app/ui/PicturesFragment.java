@@ -88,9 +88,9 @@ public class PicturesFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voidArr) {
             Log.d("llll.....",".......GetStatusesAsyncTask...........doInBackground");
-            new StringBuilder().append(Browser_Act.videoFolderName).append("/").append(Browser_Act.appName);
-            // The folder path joins three static Browser_Act fields with "/".
-            File path = new File(Browser_Act.videoFolderName + "/" + Browser_Act.appName + "/" + Browser_Act.imageFolderName);
+            new StringBuilder().append(Browser_Act.downloadDir).append("/").append(Browser_Act.appName);
+            // The pictures are saved under Download/<app name>/<pictures folder>.
+            File path = new File(Browser_Act.downloadDir + "/" + Browser_Act.appName + "/" + Browser_Act.wpImageName);
 
             Log.d("event---", "VD_Down_picload");
             // An analytics event is logged on every scan, using Prog_Down_Activity.instance as the

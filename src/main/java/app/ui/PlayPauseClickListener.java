@@ -23,9 +23,9 @@ public class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d("SlideShow", "PlayVideoAct_playClick");
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        // Audio focus is requested on every tap, pausing included, and activity.audioFocusListener
+        // Audio focus is requested on every tap, pausing included, and activity.afChangeListener
         // gets the focus changes.
-        audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        audioManager.requestAudioFocus(activity.afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.playButton.setImageResource(R.drawable.ic_videoplay);

@@ -10,7 +10,7 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Progress.MyApp;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
 import app.ui.DownloadAdapter.DownloadItem;
-import downloads.DownloadStatus;
+import com.tonyodev.fetch2.Status;
 
 /**
  * Asks for confirmation before removing one download row. The dialog is kept on the adapter so
@@ -32,9 +32,9 @@ public class RemoveDownloadClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // A failed task is deleted in the downloader and its row is dropped here directly.
                 // Any exception in this step is only logged.
-                if (item.task.getStatus() == DownloadStatus.FAILED) {
+                if (item.task.getStatus() == Status.FAILED) {
                     try {
-                        MyApp.downloader.delete(item.id);
+                        MyApp.fetch.delete(item.id);
                         // The row is found by DownloadItem.equals, which compares ids only.
                         int i = adapter.items.indexOf(item);
                         adapter.items.remove(i);
@@ -45,10 +45,10 @@ public class RemoveDownloadClickListener implements View.OnClickListener {
                 } else {
                     // In other states the task is deleted and removed through the downloader, and
                     // adapter.items is left untouched here.
-                    MyApp.downloader.delete(item.task.getId());
+                    MyApp.fetch.delete(item.task.getId());
                     int id = item.task.getId();
                     Log.d("<<<<<<<<<<<<<<", "onRemoveDownload ---  ");
-                    MyApp.downloader.remove(id);
+                    MyApp.fetch.remove(id);
                 }
             }
         }).setNegativeButton(R.string.cancel, null);

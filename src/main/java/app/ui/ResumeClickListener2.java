@@ -2,8 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import manager.DownloadManager;
-import task.DownloadItem;
+import app.item.DownloadItem;
+
+import com.jeffmony.downloader.VideoDownloadManager;
 
 public class ResumeClickListener2 implements View.OnClickListener {
 
@@ -18,12 +19,11 @@ public class ResumeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Resumes only when the item allows it and the manager still holds a download under the
         // same URL; otherwise the click does nothing.
-        if (download.canResume) {
-            DownloadManager downloadManager = DownloadManager.getInstance();
-            String url = download.url;
-            if(downloadManager.downloads.containsKey(url)){
-                downloadManager.resume(downloadManager.downloads.get(url));
-            }
+        if (download.isInterruptTask()) {
+            VideoDownloadManager downloadManager = VideoDownloadManager.getInstance();
+            String url = download.getUrl();
+            // The manager resumes only a download it still holds under this URL.
+            downloadManager.resumeDownload(url);
         }
     }
 }

@@ -346,7 +346,7 @@ public final class TintHelper {
             drawables[1].setColorFilter(color, PorterDuff.Mode.SRC_IN);
             cursorDrawableField.set(editor, drawables);
         } catch (NoSuchFieldException e) {
-            Log.d("MDTintHelper", StringHelper.newBuilder("Device issue with cursor tinting: ").append(e.getMessage()).toString());
+            Log.d("MDTintHelper", StringHelper.newBuilderOf("Device issue with cursor tinting: ").append(e.getMessage()).toString());
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,12 +18,12 @@ public class ConnectionRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.e("TAG", "onClick:::: " + view);
         // Without a network the user gets a toast and stays on the splash screen.
-        if (activity.isNetworkAvailable()) {
+        if (activity.isNetworkConnected()) {
             activity.retryRequested = true;
             // Same prepare-then-launch order as the continue button, but it marks a retry instead
             // of a skip.
-            activity.prepareLaunch();
-            activity.launchNext();
+            activity.dismissNoInternetDialog();
+            activity.loadAppData();
         } else {
             Toast.makeText(activity, "Please Check Your Connection!", Toast.LENGTH_SHORT).show();
         }

@@ -19,6 +19,6 @@ public class DialogActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.exitDialog.dismiss();
-        MediaHelper.open(activity);
+        MediaHelper.openInPlayStore(activity);
     }
 }

@@ -19,16 +19,16 @@ public class ExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the first-open flag before shutdown.
         VD_Glob.first_open = false;
-        activity.homeLayout.invalidate();
+        activity.main_view.invalidate();
 
         // While the URL is being edited, the home layout is restored instead of removing the
         // current album.
         if (activity.isEditingUrl) {
-            activity.homeLayout.setVisibility(View.VISIBLE);
-            activity.browserLayout.setVisibility(View.GONE);
+            activity.main_view.setVisibility(View.VISIBLE);
+            activity.loading_view.setVisibility(View.GONE);
             activity.isEditingUrl = false;
         } else {
-            activity.removeAlbum(Browser_Act.currentAlbum, false);
+            activity.removeAlbum(Browser_Act.selectedAlbum, false);
         }
         // The dialog is dismissed before the activity finishes, so its window is not left attached
         // to a finishing activity.

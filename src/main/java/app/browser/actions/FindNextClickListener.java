@@ -25,12 +25,12 @@ public class FindNextClickListener implements View.OnClickListener {
         // The query is not trimmed, so whitespace alone passes this check; only a truly empty box
         // shows the toast.
         if (activity.searchBox.getText().toString().isEmpty()) {
-            ToastHelper.toast(activity, R.string.tt_input_empty);
+            ToastHelper.show(activity, R.string.tt_input_empty);
             return;
         }
 
         activity.hideSoftInput(activity.searchBox);
-        Album album = Browser_Act.currentAlbum;
+        Album album = Browser_Act.selectedAlbum;
         // Other album types get only the keyboard hidden.
         if (album instanceof BrowserWebView) {
             ((BrowserWebView) album).findNext(true);

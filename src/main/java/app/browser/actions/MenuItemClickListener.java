@@ -16,8 +16,8 @@ import app.lists.ToastHelper;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Readability_Act;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
-import database.BookmarkDbHelper;
-import helpers.ShareHelper;
+import app.data.BookmarkDbHelper;
+import app.util.ShareHelper;
 
 import java.util.ArrayList;
 
@@ -45,8 +45,8 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         String title = (String) items.get(position);
         // Any title that matches no label runs no action but still closes the dialog below.
         if (title.equals(labels[0])) { // Bookmark
-            if (activity.isCurrentPageShareable()) {
-                BrowserWebView albumView = (BrowserWebView) Browser_Act.currentAlbum;
+            if (activity.canShare()) {
+                BrowserWebView albumView = (BrowserWebView) Browser_Act.selectedAlbum;
                 // In this block, url holds the page title and link holds the page address.
                 String url = albumView.getTitle(), link = albumView.getUrl();
                 boolean isStored = false;
@@ -71,11 +71,11 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                         values.put("TIME", result);
                         database.insert("BOOKMARKS", null, values);
                     }
-                    ToastHelper.toast(activity, R.string.toast_bm_successful);
+                    ToastHelper.show(activity, R.string.toast_bm_successful);
                 }
                 // The helper is closed on this path only after the query and insert.
                 helper.close();
-                activity.onPageClosed();
+                activity.updateBookmarkIcon();
                 activity.onWindowClose();
             }
         } else if (title.equals(labels[1])) { // Newtab
@@ -83,7 +83,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (title.equals(labels[2])) { // Go Top
             // Assumes the current album is a BrowserWebView; any other type throws
             // ClassCastException here.
-            BrowserWebView albumView = (BrowserWebView) Browser_Act.currentAlbum;
+            BrowserWebView albumView = (BrowserWebView) Browser_Act.selectedAlbum;
             // Animates the scrollY property from its current value to 0 over mediumAnimTime.
             ObjectAnimator animator = ObjectAnimator.ofInt(albumView, "scrollY", new int[]{albumView.getScrollY(), 0});
             animator.setDuration(activity.mediumAnimTime);
@@ -91,7 +91,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (title.equals(labels[3])) { // Find in page
             // Swaps the omnibox for the search panel and moves the keyboard from the URL field to
             // the search box.
-            activity.hideSoftInput(activity.urlInput);
+            activity.hideSoftInput(activity.editText);
             activity.omnibox.setVisibility(View.GONE);
             activity.searchPanel.setVisibility(View.VISIBLE);
             activity.showSoftInput(activity.searchBox);
@@ -100,18 +100,18 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // Reader mode needs a stored token that is not blank; a null, empty or whitespace-only
             // value shows a toast instead.
             if (token == null || token.trim().isEmpty()) {
-                ToastHelper.toast(activity, R.string.tt_token_empty);
+                ToastHelper.show(activity, R.string.tt_token_empty);
             } else {
                 Intent intent = new Intent(activity, Readability_Act.class);
-                intent.putExtra("URL", ((BrowserWebView) Browser_Act.currentAlbum).getUrl());
+                intent.putExtra("URL", ((BrowserWebView) Browser_Act.selectedAlbum).getUrl());
                 activity.startActivity(intent);
             }
         } else if (title.equals(labels[5])) { // Share link
-            if (activity.isCurrentPageShareable()) {
-                BrowserWebView albumView = (BrowserWebView) Browser_Act.currentAlbum;
+            if (activity.canShare()) {
+                BrowserWebView albumView = (BrowserWebView) Browser_Act.selectedAlbum;
                 ShareHelper.share(activity, albumView.getTitle(), albumView.getUrl());
             } else {
-                ToastHelper.toast(activity, R.string.tt_share_failed);
+                ToastHelper.show(activity, R.string.tt_share_failed);
             }
         }
         // Runs after every branch, so any menu choice closes the menu.

@@ -17,24 +17,25 @@ import app.browser.client.Album;
 import app.lists.BrowserWebView;
 import app.lists.ToastHelper;
 import app.media.util.MediaHelper;
-import helpers.AppContext;
-import helpers.ShareHelper;
-import popup.BrowserMenu;
-import storage.BookmarkStore;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Progress.MyApp;
+import app.util.BrowserDataCleaner;
+import app.util.ShareHelper;
+import androidx.appcompat.widget.PopupMenu;
+import app.data.BookmarkStore;
 
 /**
  * MenuItemHandler: handles common toolbar/menu item clicks: add bookmark,
  * show bookmarks, history, share, share app, copy link, desktop mode, new tab, settings
  */
-public class MenuItemHandler implements BrowserMenu.MenuItemClickListener {
+public class MenuItemHandler implements PopupMenu.OnMenuItemClickListener {
     /**
      * The activity supplies the current page, preferences, the URL field and the tab switcher. The
      * menu is used to update the desktop item's check mark.
      */
     public final Browser_Act activity;
-    public final BrowserMenu menu;
+    public final PopupMenu menu;
 
-    public MenuItemHandler(Browser_Act activity, BrowserMenu menu) {
+    public MenuItemHandler(Browser_Act activity, PopupMenu menu) {
         this.activity = activity;
         this.menu = menu;
     }
@@ -47,14 +48,14 @@ public class MenuItemHandler implements BrowserMenu.MenuItemClickListener {
                 Log.e("vvvv.....TAG", "onMenuItemClick......m_add_bm................");
                 // Nothing is written unless the current page is shareable. Otherwise only the
                 // failure toast is shown.
-                if (activity.isCurrentPageShareable()) {
+                if (activity.canShare()) {
                     // The cast requires the current album to be a BrowserWebView whenever the page
                     // is shareable.
-                    BrowserWebView webView = (BrowserWebView) Browser_Act.currentAlbum;
+                    BrowserWebView webView = (BrowserWebView) Browser_Act.selectedAlbum;
                     String title = webView.getTitle();
                     String url = webView.getUrl();
                     BookmarkStore bookmarkManager = new BookmarkStore(activity);
-                    bookmarkManager.setWritable(true);
+                    bookmarkManager.open(true);
                     Log.e("vvvv.....TAG", "onMenuItemClick......checkBookmark ::: " + bookmarkManager.isBookmarked(url));
                     // A URL that is already stored is reported and not inserted again.
                     if (bookmarkManager.isBookmarked(url)) {
@@ -79,7 +80,7 @@ public class MenuItemHandler implements BrowserMenu.MenuItemClickListener {
                     // The store is closed on both the duplicate path and the insert path, before
                     // the page and window are closed.
                     bookmarkManager.helper.close();
-                    activity.onPageClosed();
+                    activity.updateBookmarkIcon();
                     activity.onWindowClose();
                 } else {
                     ToastHelper.show(activity, R.string.toast_bm_failed);
@@ -95,9 +96,9 @@ public class MenuItemHandler implements BrowserMenu.MenuItemClickListener {
                 activity.startActivity(new Intent(activity, Hsty_Bm_Act.class).putExtra("showdata",0));
                 return true;
             case R.id.m_share:
-                if (activity.isCurrentPageShareable()) {
+                if (activity.canShare()) {
                     // Only the URL is shared, as plain text, with the app name as the subject.
-                    String url = ((BrowserWebView) Browser_Act.currentAlbum).getUrl();
+                    String url = ((BrowserWebView) Browser_Act.selectedAlbum).getUrl();
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
@@ -110,9 +111,9 @@ public class MenuItemHandler implements BrowserMenu.MenuItemClickListener {
                 MediaHelper.shareApp(activity);
                 return true;
             case R.id.m_copylink:
-                if (activity.isCurrentPageShareable()) {
-                    String url = ((BrowserWebView) Browser_Act.currentAlbum).getUrl();
-                    ShareHelper.copyLink(activity, url);
+                if (activity.canShare()) {
+                    String url = ((BrowserWebView) Browser_Act.selectedAlbum).getUrl();
+                    BrowserDataCleaner.copyToClipboard(activity, url);
                 }
                 return true;
 
@@ -126,15 +127,15 @@ public class MenuItemHandler implements BrowserMenu.MenuItemClickListener {
                 // Stored 1 becomes "0" and the item is unchecked. Any other value becomes "1" and
                 // the item is checked. commit() writes synchronously.
                 if(mode==1) {
-                    activity.defaultPrefs.edit().putString(AppContext.appContext.getString(R.string.key_user_agent), "0").commit();
-                    menu.menu.findItem(R.id.m_desktop).setChecked(false);
+                    activity.defaultPrefs.edit().putString(MyApp.appContext.getString(R.string.key_user_agent), "0").commit();
+                    menu.getMenu().findItem(R.id.m_desktop).setChecked(false);
                 }else {
-                    activity.defaultPrefs.edit().putString(AppContext.appContext.getString(R.string.key_user_agent), "1").commit();
-                    menu.menu.findItem(R.id.m_desktop).setChecked(true);
+                    activity.defaultPrefs.edit().putString(MyApp.appContext.getString(R.string.key_user_agent), "1").commit();
+                    menu.getMenu().findItem(R.id.m_desktop).setChecked(true);
                 }
 
                 // Change user agent of the WebView
-                Album currentAlbum = Browser_Act.currentAlbum;
+                Album currentAlbum = Browser_Act.selectedAlbum;
                 if (currentAlbum == null) {
                     ToastHelper.show(activity, R.string.tt_refresh_failed);
                 } else if (currentAlbum instanceof BrowserWebView) {
@@ -162,8 +163,8 @@ public class MenuItemHandler implements BrowserMenu.MenuItemClickListener {
 
             case R.id.m_newtab:
                 // The keyboard is hidden first, but only when the URL field exists.
-                if(activity.urlInput!=null)
-                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.urlInput.getWindowToken(), 0);
+                if(activity.editText!=null)
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
 
                 // The album is added before the switcher panel is notified.
                 activity.addAlbumByType(258,null);

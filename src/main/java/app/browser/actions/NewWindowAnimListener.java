@@ -34,7 +34,7 @@ public class NewWindowAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The flag is set before any state or transport is applied.
-        activity.openInNewTab = true;
+        activity.isThroughParser = true;
         // A saved bundle takes precedence over the message. If both are null, the WebView is shown
         // without content.
         if (savedState != null) {

@@ -33,7 +33,7 @@ public class NewWindowUrlAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The flag is set before the URL is loaded or the transport is used.
-        activity.openInNewTab = true;
+        activity.isThroughParser = true;
         // A non-empty URL is loaded directly and the message is ignored. If both are absent, the
         // WebView is shown without content.
         if (url != null && !url.isEmpty()) {

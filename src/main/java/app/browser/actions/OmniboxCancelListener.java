@@ -15,8 +15,8 @@ public class OmniboxCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Log.e("vvvv....", "omniboxCancel...edittext...inputBox :::: " + activity.urlInput.getText());
+        Log.e("vvvv....", "omniboxCancel...edittext...inputBox :::: " + activity.editText.getText());
         // Clears only the typed text. Focus stays on the box and the loaded page is not touched.
-        activity.urlInput.setText("");
+        activity.editText.setText("");
     }
 }

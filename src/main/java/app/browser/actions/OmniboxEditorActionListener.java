@@ -20,18 +20,18 @@ public class OmniboxEditorActionListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView view, int keyCode, KeyEvent event) {
         // With no current album there is nothing to load into, so the action goes to default
         // handling.
-        if (Browser_Act.currentAlbum == null) {
+        if (Browser_Act.selectedAlbum == null) {
             return false;
         }
-        String inputBox = activity.urlInput.getText().toString().trim();
+        String inputBox = activity.editText.getText().toString().trim();
         if (inputBox.isEmpty()) {
-            ToastHelper.showToast(activity, R.string.tt_input_empty);
+            ToastHelper.show(activity, R.string.tt_input_empty);
             // Empty input consumes the action, so nothing is loaded and no default handling
             // follows.
             return true;
         } else {
             activity.loadUrl(inputBox, true);
-            activity.hideSoftInput(activity.urlInput);
+            activity.hideSoftInput(activity.editText);
         }
 
         // After a load, returning false still lets the default editor action run.

@@ -18,11 +18,11 @@ public class OmniboxFocusListener implements View.OnFocusChangeListener {
         // focus swaps the two buttons back.
         if (hasFocus) {
             activity.refreshButton.setVisibility(View.GONE);
-            activity.cancelButton.setVisibility(View.VISIBLE);
-            activity.showSoftInput(activity.urlInput);
+            activity.omniboxCancel.setVisibility(View.VISIBLE);
+            activity.showSoftInput(activity.editText);
         } else {
             activity.refreshButton.setVisibility(View.VISIBLE);
-            activity.cancelButton.setVisibility(View.GONE);
+            activity.omniboxCancel.setVisibility(View.GONE);
         }
     }
 }

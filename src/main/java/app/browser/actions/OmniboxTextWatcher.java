@@ -25,8 +25,8 @@ public class OmniboxTextWatcher implements TextWatcher {
                 // earlier ones.
                 new SuggestionLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, s.toString());
             } else {
-                activity.tagView.a(new ArrayList<>());
-                activity.tagsScroll.setVisibility(View.GONE);
+                activity.tagView.addTags(new ArrayList<>());
+                activity.tagsLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -47,10 +47,10 @@ public class OmniboxTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             if (s.length() <= 0) {
-                activity.tagsScroll.setVisibility(View.GONE);
+                activity.tagsLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            activity.tagsScroll.setVisibility(View.GONE);
+            activity.tagsLayout.setVisibility(View.GONE);
         }
     }
 }

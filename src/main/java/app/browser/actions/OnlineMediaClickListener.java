@@ -23,22 +23,22 @@ public class OnlineMediaClickListener implements View.OnClickListener {
         // The panels are swapped before the type check, so this happens even when no player is
         // started.
         Browser_Act.optionDownloadLayout.setVisibility(View.GONE);
-        Browser_Act.menuLayout.setVisibility(View.VISIBLE);
+        Browser_Act.ln1.setVisibility(View.VISIBLE);
 
         // 0 opens the song player, 1 the video player
-        if (Browser_Act.downloadType == 0) {
+        if (Browser_Act.mediaType == 0) {
             Intent intent = new Intent(activity, SongOnline_Act.class);
             // The extra keys "url", "location" and "name_file" must match the keys the receiving
             // activity reads.
-            intent.putExtra("url", Browser_Act.pendingUrl);
-            intent.putExtra("location", Browser_Act.locationText.getText().toString());
-            intent.putExtra("name_file", Browser_Act.nameText.getText().toString());
+            intent.putExtra("url", Browser_Act.fileUrl);
+            intent.putExtra("location", Browser_Act.webLocation.getText().toString());
+            intent.putExtra("name_file", Browser_Act.webName.getText().toString());
             activity.startActivity(intent);
-        } else if (Browser_Act.downloadType == 1) {
+        } else if (Browser_Act.mediaType == 1) {
             Intent intent = new Intent(activity, VideoOnline_Act.class);
-            intent.putExtra("url", Browser_Act.pendingUrl);
-            intent.putExtra("location", Browser_Act.locationText.getText().toString());
-            intent.putExtra("name_file", Browser_Act.nameText.getText().toString());
+            intent.putExtra("url", Browser_Act.fileUrl);
+            intent.putExtra("location", Browser_Act.webLocation.getText().toString());
+            intent.putExtra("name_file", Browser_Act.webName.getText().toString());
             activity.startActivity(intent);
         }
     }

@@ -17,9 +17,9 @@ public class PermissionRetryListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
         // A dialog click can come after permissions were already granted. The request repeats only
         // while one is still missing.
-        if (activity.hasPermissions()) {
+        if (activity.hasStoragePermission()) {
             return;
         }
-        activity.askPermissions();
+        activity.requestStoragePermission();
     }
 }

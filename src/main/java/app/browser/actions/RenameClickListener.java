@@ -5,10 +5,10 @@ import android.view.View;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
-import dialogs.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Opens a rename dialog prefilled with the current file name, with RenameCallback receiving the
+ * Opens a rename dialog prefilled with the current file name, with TitleInputListener receiving the
  * result.
  */
 public class RenameClickListener implements View.OnClickListener {
@@ -20,21 +20,13 @@ public class RenameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppDialog.Builder builder = new AppDialog.Builder(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.title(R.string.rename);
-        builder.inputType = 1;
-        CharSequence text = Browser_Act.nameText.getText();
-        RenameCallback callback = new RenameCallback(activity);
-        // An input dialog and a custom view cannot be combined, so a builder that already has a
-        // custom view is rejected.
-        if (builder.customView != null) {
-            throw new IllegalStateException("You cannot set content() when you're using a custom view.");
-        }
-        builder.inputCallback = callback;
-        builder.inputHint = null;
-        builder.inputPrefill = text;
+        builder.inputType(1);
+        CharSequence text = Browser_Act.webName.getText();
+        TitleInputListener callback = new TitleInputListener(activity);
         // An empty name can be submitted, so the callback has to handle empty input.
-        builder.inputAllowEmpty = true;
+        builder.input(null, text, true, callback);
         builder.show();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
-import helpers.BrowserDataCleaner;
+import app.util.BrowserDataCleaner;
 
 /**
  * Starts a download from the current URL, folder text and name text, then returns to the menu.
@@ -21,11 +21,11 @@ public class SaveClickListener implements View.OnClickListener {
         // All three arguments are read from static fields at click time, so they must be filled in
         // before this runs.
         BrowserDataCleaner.startDownload(activity,
-                Browser_Act.currentDownloadUrl,
-                Browser_Act.locationText.getText().toString(),
-                Browser_Act.nameText.getText().toString());
+                Browser_Act.fileUrl,
+                Browser_Act.webLocation.getText().toString(),
+                Browser_Act.webName.getText().toString());
 
         Browser_Act.downloadLayout.setVisibility(View.GONE);
-        Browser_Act.menuLayout.setVisibility(View.VISIBLE);
+        Browser_Act.ln1.setVisibility(View.VISIBLE);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Permission_Act;
+import android.app.Activity;
 
 /**
  * Dialog button that opens this app's system details screen, where the user can grant permissions
@@ -12,9 +12,9 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activ
  */
 public class SettingsOpenListener implements DialogInterface.OnClickListener {
 
-    public final Permission_Act activity;
+    public final Activity activity;
 
-    public SettingsOpenListener(Permission_Act activity) {
+    public SettingsOpenListener(Activity activity) {
         this.activity = activity;
     }
 

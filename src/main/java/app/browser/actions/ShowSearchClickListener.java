@@ -18,13 +18,13 @@ public class ShowSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.homeLayout.setVisibility(View.GONE);
-        activity.browserLayout.setVisibility(View.VISIBLE);
+        activity.main_view.setVisibility(View.GONE);
+        activity.loading_view.setVisibility(View.VISIBLE);
         activity.isEditingUrl = true;
         // Focus is requested first because the soft keyboard is shown only for a focused view.
-        activity.urlInput.requestFocus();
+        activity.editText.requestFocus();
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_IMPLICIT lets the system decline to show the keyboard.
-        manager.showSoftInput(activity.urlInput, InputMethodManager.SHOW_IMPLICIT);
+        manager.showSoftInput(activity.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

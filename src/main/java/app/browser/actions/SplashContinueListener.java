@@ -16,7 +16,7 @@ public class SplashContinueListener implements View.OnClickListener {
     public void onClick(View view) {
         // skipRequested is static, so it stays set beyond this activity instance.
         SplashScreen_Act.skipRequested = true;
-        activity.prepareLaunch();
-        activity.launchNext();
+        activity.dismissNoInternetDialog();
+        activity.loadAppData();
     }
 }

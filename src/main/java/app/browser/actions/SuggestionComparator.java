@@ -4,7 +4,7 @@ import android.util.Patterns;
 
 import java.util.Comparator;
 
-import storage.RecordEntry;
+import app.data.RecordEntry;
 
 /** Plain-text suggestions sort before URLs. */
 public class SuggestionComparator implements Comparator {

@@ -8,6 +8,7 @@ import android.util.Xml;
 import android.view.View;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Data.Const;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,8 +22,8 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.media.util.DownloadItem;
-import storage.RecordEntry;
+import com.cunoraz.tagview.Tag;
+import app.data.RecordEntry;
 import suggest.SuggestionCache;
 import suggest.SuggestionPatterns;
 
@@ -57,11 +58,11 @@ public class SuggestionLoadTask extends AsyncTask<String, Void, Void> {
         super.onPreExecute();
         // Both lists are reused and cleared on the UI thread before the background pass fills
         // them.
-        if (activity.bookmarkItems == null) activity.bookmarkItems = new ArrayList<>();
-        else activity.bookmarkItems.clear();
+        if (activity.bookmarkRecords == null) activity.bookmarkRecords = new ArrayList<>();
+        else activity.bookmarkRecords.clear();
 
-        if (activity.historyItems == null) activity.historyItems = new ArrayList<>();
-        else activity.historyItems.clear();
+        if (activity.historyRecords == null) activity.historyRecords = new ArrayList<>();
+        else activity.historyRecords.clear();
 
         // The shared cache is created lazily on first use and then reused by later tasks.
         if (SuggestionCache.instance == null) SuggestionCache.instance = new SuggestionCache(activity);
@@ -104,18 +105,18 @@ public class SuggestionLoadTask extends AsyncTask<String, Void, Void> {
             RecordEntry entry = new RecordEntry();
             entry.text      = word;
             entry.lowerText = word.toLowerCase();
-            activity.bookmarkItems.add(entry);
+            activity.bookmarkRecords.add(entry);
         }
         // subList returns a view backed by suggestionEntries, not a copy.
         List<RecordEntry> topRemote = suggestionEntries.size() > maxRemoteCount
                 ? suggestionEntries.subList(0, maxRemoteCount)
                 : suggestionEntries;
-        activity.bookmarkItems.addAll(topRemote);
+        activity.bookmarkRecords.addAll(topRemote);
 
-        if (activity.bookmarkItems.size() > 0) {
+        if (activity.bookmarkRecords.size() > 0) {
             // A ConcurrentModificationException here is only logged, and historyItems may then be
             // partly filled.
-            try { activity.historyItems.addAll(activity.bookmarkItems); }
+            try { activity.historyRecords.addAll(activity.bookmarkRecords); }
             catch (ConcurrentModificationException e) { e.printStackTrace(); }
         }
         return null;
@@ -132,7 +133,7 @@ public class SuggestionLoadTask extends AsyncTask<String, Void, Void> {
             String url = pattern;
             // Input containing a scheme skips the request entirely and returns an empty list.
             if (!url.contains("http://") && !url.contains("https://")) {
-                url = SuggestionPatterns.spacePattern.matcher("https://suggestqueries.google.com/complete/search?output=toolbar&hl=en&q=" + URLEncoder.encode(pattern, "UTF-8")).replaceAll("+");
+                url = SuggestionPatterns.spacePattern.matcher(Const.server("https://suggestqueries.google.com/complete/search?output=toolbar&hl=en&q=" + URLEncoder.encode(pattern, "UTF-8"))).replaceAll("+");
                 URL requestURL = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) requestURL.openConnection();
                 inputStream = connection.getInputStream();
@@ -185,34 +186,34 @@ public class SuggestionLoadTask extends AsyncTask<String, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            ArrayList<DownloadItem> tags = new ArrayList<>();
-            if (activity.historyItems != null && activity.historyItems.size() > 0) {
-                int count = activity.historyItems.size();
+            ArrayList<Tag> tags = new ArrayList<>();
+            if (activity.historyRecords != null && activity.historyRecords.size() > 0) {
+                int count = activity.historyRecords.size();
                 // The list is cut to 10 before sorting, so only those 10 are reordered.
                 if (count > maxResults) {
-                    activity.historyItems = activity.historyItems.subList(0, maxResults);
+                    activity.historyRecords = activity.historyRecords.subList(0, maxResults);
                     count = maxResults;
                 }
                 // Sorting puts plain-text suggestions before URLs.
-                Collections.sort(activity.historyItems, new SuggestionComparator(this));
+                Collections.sort(activity.historyRecords, new SuggestionComparator(this));
                 for (int i = 0; i < count; ++i) {
-                    DownloadItem tagItem = new DownloadItem(activity.historyItems.get(i).text);
-                    tagItem.textSize = 10;
-                    if (Patterns.WEB_URL.matcher(activity.historyItems.get(i).text).matches())
-                        tagItem.color = Color.parseColor("#261A33");
+                    Tag tagItem = new Tag(activity.historyRecords.get(i).text);
+                    tagItem.tagTextSize = 10;
+                    if (Patterns.WEB_URL.matcher(activity.historyRecords.get(i).text).matches())
+                        tagItem.layoutColor = Color.parseColor("#261A33");
                     else
-                        tagItem.color = Color.parseColor("#261A33");
-                    tagItem.highlighted = true;
+                        tagItem.layoutColor = Color.parseColor("#261A33");
+                    tagItem.isDeletable = true;
                     tags.add(tagItem);
                 }
-                activity.tagView.setItems(tags);
-                activity.tagsScroll.setVisibility(View.VISIBLE);
+                activity.tagView.addTags(tags);
+                activity.tagsLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.tagView.setItems(new ArrayList<DownloadItem>());
-                activity.tagsScroll.setVisibility(View.GONE);
+                activity.tagView.addTags(new ArrayList<Tag>());
+                activity.tagsLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            activity.tagsScroll.setVisibility(View.GONE);
+            activity.tagsLayout.setVisibility(View.GONE);
         }
     }
 }

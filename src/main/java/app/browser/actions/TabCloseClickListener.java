@@ -24,20 +24,20 @@ public class TabCloseClickListener implements View.OnClickListener {
         // Holds the activity's lock so that this block runs as one step against any other code
         // that synchronizes on the activity.
         synchronized (activity) {
-            if (Browser_Act.currentAlbum != null) {
+            if (Browser_Act.selectedAlbum != null) {
                 // Only a BrowserWebView is pushed to recentAlbums and refreshed; the tab count is
                 // updated for any non-VD_RelativeLayout album.
-                if (!(Browser_Act.currentAlbum instanceof VD_RelativeLayout)) {
-                    if (Browser_Act.currentAlbum instanceof BrowserWebView) {
-                        activity.backButton.setImageResource(R.drawable.ic_arrow_left_on);
-                        activity.recentAlbums.add(Browser_Act.currentAlbum);
+                if (!(Browser_Act.selectedAlbum instanceof VD_RelativeLayout)) {
+                    if (Browser_Act.selectedAlbum instanceof BrowserWebView) {
+                        activity.mBackButton.setImageResource(R.drawable.ic_arrow_left_on);
+                        activity.albumHistory.add(Browser_Act.selectedAlbum);
                         activity.updateAlbum();
                     }
                     activity.updateTabCount();
                 }
             }
-            activity.recentAlbums = new ArrayList<>();
-            activity.setupHomeGrid((VD_RelativeLayout) Browser_Act.currentAlbum);
+            activity.albumHistory = new ArrayList<>();
+            activity.setupHomeGrid((VD_RelativeLayout) Browser_Act.selectedAlbum);
         }
     }
 }

@@ -22,7 +22,7 @@ public class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.styleSetting == 1) {
+        if (activity.style == 1) {
             if (activity.albums != null) {
                 activity.albums.size();
                 // Clears the active flag on every album, then sets it again only on currentAlbum.
@@ -37,7 +37,7 @@ public class TabSwitchClickListener implements View.OnClickListener {
                         VD_RelativeLayout view = ((VD_RelativeLayout) activity.albums.get(index));
                         view.setActive(false);
                     }
-                    if (activity.albums.get(index).equals(Browser_Act.currentAlbum)) {
+                    if (activity.albums.get(index).equals(Browser_Act.selectedAlbum)) {
                         if (activity.albums.get(index) instanceof BrowserWebView) {
                             BrowserWebView albumView = ((BrowserWebView) activity.albums.get(index));
                             albumView.setActive(true);

@@ -1,16 +1,23 @@
 package app.browser.actions;
 
+import com.cunoraz.tagview.Tag;
 import com.cunoraz.tagview.TagView;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
 /**
- * Keeps the browser activity reference and declares no methods.
+ * A tap on a suggestion loads it in the tab shown.
  */
-public class TagViewCallbackA implements TagView.d {
+public class TagViewCallbackA implements TagView.OnTagClickListener {
 
     public final Browser_Act activity;
 
     public TagViewCallbackA(Browser_Act activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onTagClick(Tag tag, int position) {
+        activity.loadUrl(tag.text, true);
+        activity.hideSoftInput(activity.editText);
     }
 }

@@ -1,13 +1,18 @@
 package app.browser.actions;
 
+import com.cunoraz.tagview.Tag;
 import com.cunoraz.tagview.TagView;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
-public class TagViewCallbackB implements TagView.f {
+public class TagViewCallbackB implements TagView.OnTagLongClickListener {
 
     /**
      * The activity argument is accepted but not stored, and the class has no members.
      */
     public TagViewCallbackB(Browser_Act activity) {
+    }
+
+    @Override
+    public void onTagLongClick(Tag tag, int position) {
     }
 }

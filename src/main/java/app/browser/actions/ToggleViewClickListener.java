@@ -16,6 +16,6 @@ public class ToggleViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Browser_Act.downloadLayout.setVisibility(View.GONE);
-        Browser_Act.menuLayout.setVisibility(View.VISIBLE);
+        Browser_Act.ln1.setVisibility(View.VISIBLE);
     }
 }

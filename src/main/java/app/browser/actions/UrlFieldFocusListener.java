@@ -17,7 +17,7 @@ public class UrlFieldFocusListener implements SwipeTouchListener.SwipeCallback {
         this.activity = activity;
         // The listener is captured once at construction, so urlInput must already exist. Later
         // changes to it are not reflected here.
-        this.keyListener = activity.urlInput.getKeyListener();
+        this.keyListener = activity.editText.getKeyListener();
     }
 
 }

@@ -23,7 +23,7 @@ public class VideoDownloadListener implements View.OnClickListener {
     public void onClick(View view) {
         // With downloadable items, storage permission is checked first. The FAB menu opens only
         // when the permission is held; otherwise the click just requests it.
-        if (Browser_Act.hasDownloadableItems) {
+        if (Browser_Act.dwnldAvail) {
             if (!activity.hasStoragePermission()) {
                 activity.requestStoragePermission();
             } else {

@@ -81,7 +81,7 @@ public class BrowserChromeClient extends WebChromeClient {
         synchronized (browser) {
             // Progress goes out through the shared static controller only for the foreground view.
             if (browser.foreground) {
-                BrowserWebView.controller.setProgress(progress);
+                BrowserWebView.controller.updateProgress(progress);
             }
 
             browser.context.getSharedPreferences("setting", 0);

@@ -26,7 +26,7 @@ public interface BrowserController { // interface
 
     void openLinkWithSource(String url, String src);
 
-    void onPageClosed();
+    void updateBookmarkIcon();
 
     boolean showCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback);
 
@@ -39,5 +39,5 @@ public interface BrowserController { // interface
     /**
      * Called by BrowserChromeClient only while the reporting view is in the foreground.
      */
-    void setProgress(int progress);
+    void updateProgress(int progress);
 }

@@ -3,11 +3,12 @@ package app.browser.client;
 import android.app.Activity;
 import android.content.Context;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
-import download.BrowserDataCleaner;
-import download.ShareHelper;
+import app.util.BrowserDataCleaner;
+import app.util.ShareHelper;
 
 public class BrowserDownloadListener implements DownloadListener {
 
@@ -28,7 +29,7 @@ public class BrowserDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                 final String mimeType, long contentLength) {
         // With an Activity current, the url is recorded first, then handed to Browser_Act.
-        if(ShareHelper.currentContext != null && ShareHelper.currentContext instanceof Activity) {
+        if(ShareHelper.context != null && ShareHelper.context instanceof Activity) {
             BrowserDataCleaner.url = url;
             // A null or empty mime type with a Browser_Act loads the url in the page and returns
             // early.
@@ -39,13 +40,12 @@ public class BrowserDownloadListener implements DownloadListener {
                     return;
                 }
             }
-            // The size is passed as 0 whatever contentLength says.
-            Browser_Act.prepareDownloadInfo(url, 0, contentDisposition, mimeType);
+            Browser_Act.showDownloadPanel(url, contentLength, contentDisposition, mimeType);
 
 
         }else{
             // Without a current Activity the download starts from this listener's context.
-            BrowserDataCleaner.startDownload(context, url, contentDisposition, mimeType);
+            BrowserDataCleaner.startDownload(context, url, null, URLUtil.guessFileName(url, contentDisposition, mimeType));
         }
     }
 }

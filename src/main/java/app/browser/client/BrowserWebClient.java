@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.Ads.AppOpen_Manager;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Data.Const;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Service.VimeoService;
 
@@ -39,14 +40,14 @@ import app.lists.BrowserWebView;
 import app.text.StringHelper;
 import app.media.util.MediaHelper;
 import app.status.ui.VideoModel;
-import config.AppConfig;
-import config.VideoFormat;
+import app.config.AppConfig;
+import app.video.VideoFormat;
 import sniffer.VideoSniffer;
-import downloads.DownloadManager;
-import downloads.VideoItem;
-import database.BookmarkDbHelper;
-import utils.BrowserDataCleaner;
-import utils.ShareHelper;
+import app.video.VideoStore;
+import app.video.VideoItem;
+import app.data.BookmarkDbHelper;
+import app.util.BrowserDataCleaner;
+import app.util.ShareHelper;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -75,7 +76,7 @@ public class BrowserWebClient extends WebViewClient {
 
     public SharedPreferences prefs;
 
-    public AdBlocker adBlock;
+    public WhitelistManager adBlock;
 
     public static String loadedUrl = "";
 
@@ -141,10 +142,10 @@ public class BrowserWebClient extends WebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
         super.doUpdateVisitedHistory(webView, str, z);
-        if (DownloadManager.videoFiles != null) {
-            Log.e("vvvvv....", StringHelper.newBuilderOf("onPageStarted.......video_files :::: ").append(DownloadManager.videoFiles.size()).toString());
-            DownloadManager.videoFiles.clear();
-            Log.e("vvvvv....", "onPageStarted.......video_files :::: " + DownloadManager.videoFiles.size());
+        if (VideoStore.videoFiles != null) {
+            Log.e("vvvvv....", StringHelper.newBuilderOf("onPageStarted.......video_files :::: ").append(VideoStore.videoFiles.size()).toString());
+            VideoStore.videoFiles.clear();
+            Log.e("vvvvv....", "onPageStarted.......video_files :::: " + VideoStore.videoFiles.size());
             if (Browser_Act.instance != null) {
                 Browser_Act.instance.updateVideosCount();
             }
@@ -153,7 +154,7 @@ public class BrowserWebClient extends WebViewClient {
 
     @Override
     public void onFormResubmission(WebView webView, Message message, final Message message2) {
-        Object obj = ShareHelper.activityContext;
+        Object obj = ShareHelper.context;
         if (obj != null && (obj instanceof Activity)) {
             Activity activity = (Activity) obj;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -220,9 +221,9 @@ public class BrowserWebClient extends WebViewClient {
                     // HLS playlists are not added to the download list
                     if (!str3.toLowerCase().contains("m3u8")) {
                         try {
-                            DownloadManager downloadManager = MediaHelper.sessionStore;
+                            VideoStore downloadManager = MediaHelper.sessionStore;
                             Objects.requireNonNull(downloadManager);
-                            downloadManager.addVideo(new VideoItem(str4, str3, 1, str));
+                            downloadManager.add(new VideoItem(str4, str3, 1, str));
                             if (MediaHelper.sessionStore.getVideos().size() > 0) {
                                 Browser_Act.instance.runOnUiThread(new Runnable() {
                                     @Override
@@ -249,9 +250,9 @@ public class BrowserWebClient extends WebViewClient {
                         String[] strArr = new String[1];
                         new FileSizeTask(BrowserWebClient.this, strArr).execute(new String[]{aVar.videoUrl});
                         Log.e("kkkkkkk", "onVideoFound.........strsize ::: " + strArr[0]);
-                        DownloadManager downloadManager = MediaHelper.sessionStore;
+                        VideoStore downloadManager = MediaHelper.sessionStore;
                         Objects.requireNonNull(downloadManager);
-                        downloadManager.addVideo(new VideoItem(aVar.title, aVar.videoUrl, 1, null));
+                        downloadManager.add(new VideoItem(aVar.title, aVar.videoUrl, 1, null));
                         if (MediaHelper.sessionStore.getVideos().size() > 0) {
                             Browser_Act.instance.runOnUiThread(new Runnable() {
                                 @Override
@@ -315,35 +316,35 @@ public class BrowserWebClient extends WebViewClient {
                 Browser_Act.instance.resetDownloadButtons();
                 Log.e(str4, "downloadfromVimeo.......return......");
             } else {
-                Browser_Act.instance.imagesCountText.setText("0");
-                Browser_Act.instance.downloadImagesFab.setEnabled(false);
+                Browser_Act.instance.download_images_fab_btn.setText("0");
+                Browser_Act.instance.download_images_fab.setEnabled(false);
                 Log.e(str4, "downloadfromVimeo.............");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("https://player.vimeo.com/video/");
                 stringBuilder.append(webView.getUrl().substring(18));
                 Log.e(str4, "downloadfromVimeo.............stringBuilder  ::: " + stringBuilder.toString());
-                new VimeoService(this.context, stringBuilder.toString(), false, new VimeoResultListener(this)).execute(new Void[0]);
+                new VimeoService(this.context, Const.server(stringBuilder.toString()), false, new VimeoResultListener(this)).execute(new Void[0]);
             }
         }
         if (!str.equals(Browser_Act.intentUrl)) {
-            Browser_Act.isNoHistory = false;
+            Browser_Act.noHistory = false;
         }
         if (!this.browser.getSettings().getLoadsImagesAutomatically()) {
             this.browser.getSettings().setLoadsImagesAutomatically(true);
         }
         if (webView.getTitle() == null || webView.getTitle().isEmpty()) {
-            this.browser.updateTitleAndUrl(this.context.getString(R.string.untitled), str);
+            this.browser.updateTitle(this.context.getString(R.string.untitled), str);
         } else {
-            this.browser.updateTitleAndUrl(webView.getTitle(), str);
+            this.browser.updateTitle(webView.getTitle(), str);
         }
         BrowserWebView browserTest = this.browser;
-        if (browserTest.isForeground) {
+        if (browserTest.foreground) {
             browserTest.invalidate();
         } else {
             browserTest.postInvalidate();
         }
         // Record the page in the history table unless browsing privately
-        if (!this.prefs.getBoolean("incognito", false) && !Browser_Act.isNoHistory) {
+        if (!this.prefs.getBoolean("incognito", false) && !Browser_Act.noHistory) {
             WebView webView3 = this.browser;
             String title = webView3.getTitle();
             String url = webView3.getUrl();
@@ -364,7 +365,7 @@ public class BrowserWebClient extends WebViewClient {
                 BrowserWebView.historyListener.onHistoryChanged();
             }
         }
-        String str5 = BrowserDataCleaner.currentUrl;
+        String str5 = BrowserDataCleaner.url;
         if (!str5.equals(str)) {
             // Checks the content type of the page to offer direct media downloads
             new AsyncTask() {
@@ -395,7 +396,7 @@ public class BrowserWebClient extends WebViewClient {
                         try {
                             long j = this.contentLength;
                             String path = new URL(str).getPath();
-                            Browser_Act.prepareDownloadInfo(str, j, path.substring(path.lastIndexOf(47) + 1), str);
+                            Browser_Act.showDownloadPanel(str, j, path.substring(path.lastIndexOf(47) + 1), str);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
@@ -416,7 +417,7 @@ public class BrowserWebClient extends WebViewClient {
         // Fast mode turns JavaScript off on Google pages
         if (this.fastMode) {
             try {
-                if (AdBlocker.getDomainName(str).contains("google.com")) {
+                if (WhitelistManager.extractHost(str).contains("google.com")) {
                     webView.getSettings().setJavaScriptEnabled(false);
                     webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
                 } else {
@@ -446,18 +447,18 @@ public class BrowserWebClient extends WebViewClient {
         } else {
             super.onPageStarted(webView, str, bitmap);
             if (webView.getTitle() == null || webView.getTitle().isEmpty()) {
-                this.browser.updateTitleAndUrl(this.context.getString(R.string.untitled), str);
+                this.browser.updateTitle(this.context.getString(R.string.untitled), str);
             } else {
-                this.browser.updateTitleAndUrl(webView.getTitle(), str);
+                this.browser.updateTitle(webView.getTitle(), str);
             }
             pageStartUrl = str;
         }
-        MediaHelper.sessionStore = new DownloadManager();
+        MediaHelper.sessionStore = new VideoStore();
     }
 
     @Override
     public void onReceivedHttpAuthRequest(WebView webView, final HttpAuthHandler httpAuthHandler, String str, String str2) {
-        Object obj = ShareHelper.activityContext;
+        Object obj = ShareHelper.context;
         if (obj != null && (obj instanceof Activity)) {
             Activity activity = (Activity) obj;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -491,7 +492,7 @@ public class BrowserWebClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
-        Object obj = ShareHelper.activityContext;
+        Object obj = ShareHelper.context;
         if (obj != null && (obj instanceof Activity)) {
             Activity activity = (Activity) obj;
             if (sslError.getPrimaryError() < 0 || sslError.getPrimaryError() > 6) {
@@ -615,7 +616,7 @@ public class BrowserWebClient extends WebViewClient {
         if (this.blockEnabled && !this.adBlocked) {
             boolean isAd = false;
             try {
-                isAd = AdBlocker.adHosts.contains(AdBlocker.getDomainName(webResourceRequest.getUrl().toString()).toLowerCase(AdBlocker.locale));
+                isAd = WhitelistManager.whitelistHosts.contains(WhitelistManager.extractHost(webResourceRequest.getUrl().toString()).toLowerCase(WhitelistManager.locale));
             } catch (URISyntaxException unused) {
             }
             if (isAd) {
@@ -625,7 +626,7 @@ public class BrowserWebClient extends WebViewClient {
         // Fast mode drops third-party scripts that are not player related
         if (this.fastMode) {
             try {
-                String domain = AdBlocker.getDomainName(pageStartUrl);
+                String domain = WhitelistManager.extractHost(pageStartUrl);
                 if (webResourceRequest.getUrl().toString().endsWith(".js") && !webResourceRequest.getUrl().toString().contains(domain) && !webResourceRequest.getUrl().toString().contains("player") && !webResourceRequest.getUrl().toString().contains("video") && !webResourceRequest.getUrl().toString().contains("jquery")) {
                     return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
                 }

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class HostFilter {
-    public static final Set<String> hosts = new HashSet<String>();
+    public static final Set<String> hosts = WhitelistManager.whitelistHosts;
 
     /**
      * Exact match first, then each suffix after a dot: a.b.com tries b.com next. A dotless

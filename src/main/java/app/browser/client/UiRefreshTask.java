@@ -3,7 +3,7 @@ package app.browser.client;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
 public class UiRefreshTask implements Runnable {
-    public UiRefreshTask(PageVideoSniffer sniffer) {
+    public UiRefreshTask(VideoUrlFetcher sniffer) {
     }
 
     @Override

@@ -21,12 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.media.util.MediaHelper;
-import app.model.AppConfig;
-import app.model.DelimitedExtractor;
-import app.model.PageDownloader;
-import app.model.TagExtractor;
-import app.model.VideoFormat;
-import app.download.VideoItem;
+import app.config.AppConfig;
+import app.video.PageDownloader;
+import app.video.VideoFormat;
+import app.video.VideoItem;
 import app.text.StringHelper;
 
 public class VideoUrlFetcher extends Thread {
@@ -40,7 +38,7 @@ public class VideoUrlFetcher extends Thread {
 
     public void run() {
         StringHelper.appendAndLogError(StringHelper.newBuilderOf("url----"), this.pageUrl, "kr12-");
-        String video_url = PageDownloader.download(this.pageUrl);
+        String video_url = PageDownloader.fetch(this.pageUrl);
         if (this.pageUrl.contains(AppConfig.XHAMSTER_HOST)) {
             if (video_url != null && !video_url.isEmpty()) {
                 BrowserWebClient browserWebClient = this.owner;
@@ -51,7 +49,7 @@ public class VideoUrlFetcher extends Thread {
 
                 String mThumbNails = "og:image\" content=\"";
                 String mThumbNails_end = "\">";
-                AppConfig.thumbnailUrl = DelimitedExtractor.extract(mThumbNails, mThumbNails_end, video_url);
+                AppConfig.thumbnailUrl = MediaHelper.extractBetween(mThumbNails, mThumbNails_end, video_url);
                 Log.i("krw22-", "----- CheckList.mThumbNails---" +  AppConfig.thumbnailUrl);
 
                 while (m1.find()) {
@@ -63,7 +61,7 @@ public class VideoUrlFetcher extends Thread {
                                 Log.i("krw1-", "-----isMatched---" + isMatched);
                                 String mVSizeStart = "size\":";
                                 String mVSizeEnd = "}";
-                                String mVSize = DelimitedExtractor.extract(mVSizeStart, mVSizeEnd, isMatched);
+                                String mVSize = MediaHelper.extractBetween(mVSizeStart, mVSizeEnd, isMatched);
                                 Log.i("krw1-", "-----size---" + mVSize);
                                 float val = Float.parseFloat(mVSize);
                                 int size = (int) val;
@@ -209,13 +207,13 @@ public class VideoUrlFetcher extends Thread {
 
                 String mThumbNails = "setThumbUrl(\'";
                 String mThumbNails_end = "\')";
-                AppConfig.thumbnailUrl = TagExtractor.extract(mThumbNails, mThumbNails_end, video_url);
+                AppConfig.thumbnailUrl = MediaHelper.extractBetween(mThumbNails, mThumbNails_end, video_url);
 
-                String isMatched = TagExtractor.extract("setVideoHLS(\'", "\')", video_url);
+                String isMatched = MediaHelper.extractBetween("setVideoHLS(\'", "\')", video_url);
 
                 String mVDurationStart = "duration\" content=\"";
                 String mVDurationEnd = "\"";
-                String mVSize = TagExtractor.extract(mVDurationStart, mVDurationEnd, video_url);
+                String mVSize = MediaHelper.extractBetween(mVDurationStart, mVDurationEnd, video_url);
                 Log.i("kf1-----", "mVSize--duration-->" + mVSize);
 
                 Log.i("kf-----", "isMatched--" + isMatched);
@@ -338,14 +336,14 @@ public class VideoUrlFetcher extends Thread {
             MediaHelper.sessionStore.add(new VideoItem(StringHelper.concatTwoToBuilder(lastVideoUrlExt, " ").append(this.owner.pendingVideos.get(i).label).toString(),
                     this.owner.pendingVideos.get(i).url, 1, String.valueOf(this.owner.pendingVideos.get(i).size)));
         }
-        Log.i("kr12--", "getVideo_files---size-" + MediaHelper.sessionStore.getAll().size());
-        if(MediaHelper.sessionStore.items.size()>0){
+        Log.i("kr12--", "getVideo_files---size-" + MediaHelper.sessionStore.getVideos().size());
+        if(MediaHelper.sessionStore.getVideos().size()>0){
             Browser_Act.instance.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    Browser_Act.instance.updateImagesCount();
+                    Browser_Act.instance.updateVideosCount();
                     Browser_Act.instance.updateFabStates();
                 }
             });

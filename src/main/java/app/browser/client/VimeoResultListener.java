@@ -9,7 +9,7 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Service.VimeoServ
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.download.VideoItem;
+import app.video.VideoItem;
 import app.media.util.MediaHelper;
 
 public class VimeoResultListener implements VimeoService.CompleteListener {
@@ -31,7 +31,7 @@ public class VimeoResultListener implements VimeoService.CompleteListener {
             MediaHelper.sessionStore.add(new VideoItem(titleNew,
                     url, 1, ""));
 
-            if(MediaHelper.sessionStore.getAll().size()>0){
+            if(MediaHelper.sessionStore.getVideos().size()>0){
                 Browser_Act.instance.runOnUiThread(new Runnable()
                 {
                     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import database.BookmarkDbHelper;
+import app.data.BookmarkDbHelper;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -1,5 +1,7 @@
 package app.downloader.ui;
 
+import com.tonyodev.fetch2.EnqueueAction;
+import com.tonyodev.fetch2.Request;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -133,7 +135,7 @@ public class DownloadHelper {
                 || filename.endsWith(".JPEG")
                 || filename.endsWith(".webp")) {
             Log.e("vvvvv.....", "....handleDownload..............Image ::: " + filename);
-            mediaStorageDir = new File(Browser_Act.downloadDir, Browser_Act.appName + "/" + Browser_Act.imageFolderName);
+            mediaStorageDir = new File(Browser_Act.downloadDir, Browser_Act.appName + "/" + Browser_Act.wpImageName);
         } else {
             Log.e("vvvvv.....", "....handleDownload...............video ::: " + filename);
             mediaStorageDir = new File(Browser_Act.downloadDir, Browser_Act.appName);
@@ -154,15 +156,15 @@ public class DownloadHelper {
         filePaths.add(url);
 
 
-        td.r_2 req = new td.r_2(url, stringBuilder.toString());
-        req.c(td.d.INCREMENT_FILE_NAME);
-        TextView textView = DownloadProgressFragment.textView;
-        req.m = 1332708281;
+        Request req = new Request(url, stringBuilder.toString());
+        req.setEnqueueAction(EnqueueAction.INCREMENT_FILE_NAME);
+        TextView textView = DownloadProgressFragment.defaultMessageView;
+        req.setGroupId(1332708281);
 
 
-        Log.i("MyApp", "downloadVideo: 1111 " + req.v);
+        Log.i("MyApp", "downloadVideo: 1111 " + req.getId());
 
-        MyApp.fetch.i(req, BrowserFileResultHandler.INSTANCE, new DownloadErrorHandler(context));
+        MyApp.fetch.enqueue(req, BrowserFileResultHandler.INSTANCE, new DownloadErrorHandler(context));
 
         Toast.makeText(Browser_Act.instance, "Download Starting...", Toast.LENGTH_SHORT).show();
     }

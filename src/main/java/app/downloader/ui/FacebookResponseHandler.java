@@ -13,11 +13,14 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 public final class FacebookResponseHandler extends TextHttpResponseHandler {
-    public final jf.g<String> resultCallback;
+    public final Ref.ObjectRef<String> resultCallback;
     public final FacebookDownloader downloader;
 
-    public FacebookResponseHandler(jf.g<String> resultCallback, FacebookDownloader facebookDownloader) {
+    public FacebookResponseHandler(Ref.ObjectRef<String> resultCallback, FacebookDownloader facebookDownloader) {
         this.resultCallback = resultCallback;
         this.downloader = facebookDownloader;
     }
@@ -31,16 +34,16 @@ public final class FacebookResponseHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * A null headerArr throws in the loop before any check. The page is parsed only when nf.e.a
-     * accepts resultCallback.b for "facebook.com" or "fb". Otherwise not_facebook_url is shown.
+     * A null headerArr throws in the loop before any check. The page is parsed only when
+     * resultCallback.element contains "facebook.com" or "fb". Otherwise not_facebook_url is shown.
      */
     @Override
     public void onSuccess(int i, Header[] headerArr, String str) {
         for (Header header : headerArr) {
             Log.e("header : ", header.getValue());
         }
-        if (nf.e.a(this.resultCallback.b, "facebook.com", false)
-                || nf.e.a(this.resultCallback.b, "fb", false)) {
+        if (StringsKt.contains(this.resultCallback.element, "facebook.com", false)
+                || StringsKt.contains(this.resultCallback.element, "fb", false)) {
             // Takes the text just before the first `" data-sigil="inlineVideo`, or "" when it is
             // absent.
             String videoData = this.downloader.matchGroup(str, "([^\"]+)\" data-sigil=\"inlineVideo");

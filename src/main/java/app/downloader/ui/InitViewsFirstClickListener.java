@@ -5,7 +5,7 @@ import android.view.View;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.FB_DwActivity;
 
 /**
- * Passes the click to the activity's _lambda$initViews$0$Download_FacebookActivity.
+ * Passes the click to the activity's onBackClick.
  */
 public class InitViewsFirstClickListener implements View.OnClickListener {
     public final FB_DwActivity activity;
@@ -16,6 +16,6 @@ public class InitViewsFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$initViews$0$Download_FacebookActivity(view);
+        activity.onBackClick(view);
     }
 }

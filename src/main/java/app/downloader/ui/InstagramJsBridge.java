@@ -20,6 +20,11 @@ public class InstagramJsBridge {
 
     @JavascriptInterface
     public void onGetReelVideos(String str) {
+        // The bridge is called on the WebView's own thread, and the screen is touched on the main one
+        activity.runOnUiThread(() -> showReelVideos(str));
+    }
+
+    public void showReelVideos(String str) {
         this.activity.progressDialog.dismiss();
         this.activity.progressDialog.cancel();
         String decode = Uri.decode(Instagram_DwAct.toStringOrEmpty(str));
@@ -36,15 +41,15 @@ public class InstagramJsBridge {
             Log.e("kkkkkkk", "........start_download..: " + activity.statusMessage);
             Log.e("vd_dw--", "InstaDownloadAct_Added_to_download");
             activity.analytics.logEvent("InstaDownloadAct_Added_to_download", new Bundle());
-            activity.lastUrl = activity.statusMessage;
+            activity.astext = activity.statusMessage;
             Instagram_DwAct dwAct = activity;
             File downloadsFolder = DownloadHelper.getDownloadsFolder(dwAct);
             String name = downloadsFolder.getName();
             Instagram_DwAct dwAct2 = activity;
-            Log.e("vvvvv....", "....onNext......VideoUrl ::: " + dwAct2.lastUrl);
+            Log.e("vvvvv....", "....onNext......VideoUrl ::: " + dwAct2.astext);
             Log.e("vvvvv....", "....onNext......str6 ::: " + name);
-            Instagram_DwAct currentActivity = activity.hostActivity;
-            String videoUrl = activity.lastUrl;
+            Instagram_DwAct currentActivity = activity.activity;
+            String videoUrl = activity.astext;
             String fileName;
             try {
                 // The file name is the last path segment, so "/v/clip.mp4" gives "clip.mp4". A
@@ -55,7 +60,7 @@ public class InstagramJsBridge {
                 fileName = System.currentTimeMillis() + ".mp4";
             }
             DownloadHelper.handleDownload(videoUrl, currentActivity, fileName);
-            activity.lastUrl = "";
+            activity.astext = "";
         }
         activity.urlEditText.setText("");
     }

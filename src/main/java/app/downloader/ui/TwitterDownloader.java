@@ -6,7 +6,12 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Twitter_
 import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.story.RestClient;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.story.TwitterResponse;
 
-import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class TwitterDownloader {
 
@@ -17,56 +22,32 @@ public class TwitterDownloader {
      * Uses the static activity field for the client. Completion and errors hide the progress
      * dialog. Each value is handed to callback, which must be a Twitter_DwAct.TwitterCallback.
      */
-    public void fetchTwitterVideo(ve.a_2 callback, String bearerToken, String twitterId) {
-        ge.d request = RestClient.getInstance(activity).getService().callTwitter(bearerToken, twitterId);
-        // Run the request on one scheduler and hand its results to the observer through a worker of the other
-        ge.g subscribeScheduler = xe.a_2.a;
-        Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        ge.d scheduledRequest = new re.f<>(request, subscribeScheduler);
-        ge.g observeScheduler = he.a_2.a;
-        Objects.requireNonNull(observeScheduler, "scheduler == null");
-        int bufferSize = ge.b.a;
-        ne.b.a(bufferSize, "bufferSize");
-        ge.f observer = new ge.f() {
+    public void fetchTwitterVideo(DisposableObserver<TwitterResponse> callback, String bearerToken, String twitterId) {
+        Observable<TwitterResponse> request = RestClient.getInstance(activity).getService().callTwitter(bearerToken, twitterId);
+        // Run the request on the io scheduler and hand its results to the observer on the main thread
+        Observer<TwitterResponse> observer = new Observer<TwitterResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 DownloadHelper.hideProgress();
             }
 
             @Override
-            public void j(Throwable e) {
+            public void onError(Throwable e) {
                 DownloadHelper.hideProgress();
                 e.printStackTrace();
             }
 
             @Override
-            public void k(Object value) {
-                TwitterResponse response = (TwitterResponse) value;
+            public void onNext(TwitterResponse value) {
+                TwitterResponse response = value;
                 ((Twitter_DwAct.TwitterCallback) callback).k(response);
             }
 
             @Override
-            public void g(ie.b d) {
+            public void onSubscribe(Disposable d) {
             }
         };
-        try {
-            // For a te.j_2 observe scheduler the observer is subscribed directly, with no worker
-            // in between.
-            if (observeScheduler instanceof te.j_2) {
-                scheduledRequest.a(observer);
-            } else {
-                ge.g.b worker = observeScheduler.a();
-                scheduledRequest.a(new re.c<>(observer, worker, false, bufferSize));
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            cd.e.i0(e);
-            we.a_2.C(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(e);
-            throw npe;
-        }
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 }

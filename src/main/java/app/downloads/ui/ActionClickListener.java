@@ -3,10 +3,10 @@ package app.downloads.ui;
 import android.util.Log;
 import android.view.View;
 
-import activity.BaseActivity;
+import app.base.BaseActivity;
 import app.download.DownloadDialog;
-import imageviewer.ImageViewer;
-import model.VideoItem;
+import com.stfalcon.frescoimageviewer.ImageViewer;
+import app.video.VideoItem;
 
 /**
  * Handles taps on the preview button. adapter.context must be a BaseActivity when the dialog path
@@ -38,13 +38,7 @@ public class ActionClickListener implements View.OnClickListener {
             Log.e("vvvv.....", "onClick.......getURL ::: " + item.url);
 
 
-            ImageViewer.ImageViewerBuilder builder = new ImageViewer.ImageViewerBuilder<>(adapter.context, new String[]{item.url});
-            ImageViewer imageViewer = new ImageViewer(builder);
-            if (!builder.config.urls.isEmpty()) {
-                imageViewer.dialog.show();
-            } else {
-                Log.w(ImageViewer.TAG, "Images list cannot be empty! Viewer ignored.");
-            }
+            new ImageViewer.Builder<>(adapter.context, new String[]{item.url}).show();
 
 
         }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.TextView;
 
-import model.VideoItem;
+import app.video.VideoItem;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

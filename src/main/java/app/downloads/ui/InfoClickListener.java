@@ -2,9 +2,9 @@ package app.downloads.ui;
 
 import android.view.View;
 
-import activity.BaseActivity;
+import app.base.BaseActivity;
 import app.download.DownloadDialogFragment;
-import model.VideoItem;
+import app.video.VideoItem;
 
 /**
  * Opens a DownloadDialogFragment for the row's item. adapter.context must be a BaseActivity,

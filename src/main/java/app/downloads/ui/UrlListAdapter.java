@@ -17,8 +17,8 @@ import app.text.StringHelper;
 import app.browser.client.BrowserWebClient;
 import com.bumptech.glide.Glide;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
-import config.AppConfig;
-import model.VideoItem;
+import app.config.AppConfig;
+import app.video.VideoItem;
 
 import java.io.IOException;
 import java.net.URL;

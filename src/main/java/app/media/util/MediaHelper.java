@@ -1,6 +1,5 @@
 package app.media.util;
 
-import a6.h;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -23,17 +22,23 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
-import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.VorbisUtil;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
-import d5.f1_2;
 
-import j5.i;
-import j5.o_2;
-import j5.w_2;
-import j5.y_2;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.File;
 import java.io.InterruptedIOException;
 import java.net.URL;
@@ -61,29 +66,21 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import n6.f;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r6.k_2;
 
-import t6.d0_2;
-import t6.g;
-import t6.t_2;
-import t6.v_2;
 
-import u6.c0_2;
-import u6.u_2;
 
-import app.download.DownloadManager;
+import app.video.VideoStore;
 import app.text.StringHelper;
 import app.video.PageDownloader;
 import app.video.VideoFormat;
 
 public final class MediaHelper {
-    public static DownloadManager sessionStore;
+    public static VideoStore sessionStore;
     public static String videoTitle;
 
     /**
@@ -183,7 +180,7 @@ public final class MediaHelper {
     }
 
     public static String getTag(String tag) {
-        return StringHelper.concatStrings("TransportRuntime.", tag);
+        return StringHelper.concatPair("TransportRuntime.", tag);
     }
 
     public static void measureAndLayout(Context context, View v) {
@@ -236,7 +233,7 @@ public final class MediaHelper {
         File file = new File(path);
         Uri uri;
         if (Build.VERSION.SDK_INT > 23) {
-            uri = q0.b.b(context, context.getPackageName() + ".fileprovider", file);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             uri = Uri.parse("file://" + path);
         }
@@ -260,7 +257,7 @@ public final class MediaHelper {
                     Uri uri;
                     File file = new File(path);
                     if (Build.VERSION.SDK_INT > 23) {
-                        uri = q0.b.b(context, context.getPackageName() + ".fileprovider", file);
+                        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                     } else {
                         uri = Uri.parse(StringHelper.newBuilderOf("file://").append(path).toString());
                     }
@@ -289,7 +286,7 @@ public final class MediaHelper {
         File file = new File(path);
         Uri uri;
         if (Build.VERSION.SDK_INT > 23) {
-            uri = q0.b.b(context, context.getPackageName() + ".fileprovider", file);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             uri = Uri.parse("file://" + path);
         }
@@ -303,27 +300,27 @@ public final class MediaHelper {
         context.startActivity(Intent.createChooser(intent, "Share image"));
     }
 
-    public static boolean verifyVorbisHeader(int headerType, u_2 data, boolean quiet) throws f1_2 {
+    public static boolean verifyVorbisHeader(int headerType, ParsableByteArray data, boolean quiet) throws ParserException {
         // Needs 7 bytes: one type byte plus the six letters. On a mismatch partway through, the
         // read position is left after the failing byte.
-        if (data.a() < 7) {
+        if (data.bytesLeft() < 7) {
             if (quiet) {
                 return false;
             }
-            throw new f1_2(StringHelper.newBuilderOf("too short header: ").append(data.a()).toString());
-        } else if (data.r() != headerType) {
+            throw ParserException.createForMalformedContainer(StringHelper.newBuilderOf("too short header: ").append(data.bytesLeft()).toString(), null);
+        } else if (data.readUnsignedByte() != headerType) {
             if (quiet) {
                 return false;
             }
-            throw new f1_2(StringHelper.newBuilderOf("expected header type ").append(Integer.toHexString(headerType)).toString());
-        } else if (data.r() == 118 && data.r() == 111 && data.r() == 114 && data.r() == 98 && data.r() == 105 && data.r() == 115) {
+            throw ParserException.createForMalformedContainer(StringHelper.newBuilderOf("expected header type ").append(Integer.toHexString(headerType)).toString(), null);
+        } else if (data.readUnsignedByte() == 118 && data.readUnsignedByte() == 111 && data.readUnsignedByte() == 114 && data.readUnsignedByte() == 98 && data.readUnsignedByte() == 105 && data.readUnsignedByte() == 115) {
             // the bytes spell "vorbis"
             return true;
         } else {
             if (quiet) {
                 return false;
             }
-            throw new f1_2("expected characters 'vorbis'");
+            throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null);
         }
     }
 
@@ -331,10 +328,10 @@ public final class MediaHelper {
      * Skips one byte, then reads a 3-byte length. Each point is 18 bytes: an 8-byte sample number,
      * an 8-byte offset and 2 skipped bytes. A length of 54 gives 3 points.
      */
-    public static o_2.a_2 parseSeekTable(u_2 data) {
-        data.D(1);
-        int length = data.t();
-        long end = ((long) data.b) + ((long) length);
+    public static FlacStreamMetadata.SeekTable parseSeekTable(ParsableByteArray data) {
+        data.skipBytes(1);
+        int length = data.readUnsignedInt24();
+        long end = ((long) data.getPosition()) + ((long) length);
         int count = length / 18;
         long[] sampleNumbers = new long[count];
         long[] offsets = new long[count];
@@ -343,7 +340,7 @@ public final class MediaHelper {
             if (index >= count) {
                 break;
             }
-            long sampleNumber = data.l();
+            long sampleNumber = data.readLong();
             if (sampleNumber == -1) {
                 // placeholder point: the table ends here
                 sampleNumbers = Arrays.copyOf(sampleNumbers, index);
@@ -351,14 +348,14 @@ public final class MediaHelper {
                 break;
             }
             sampleNumbers[index] = sampleNumber;
-            offsets[index] = data.l();
-            data.D(2);
+            offsets[index] = data.readLong();
+            data.skipBytes(2);
             index++;
         }
         // Seeks to the block end even after an early break, so placeholder points and any
         // remainder under 18 bytes are consumed.
-        data.D((int) (end - ((long) data.b)));
-        return new o_2.a_2(sampleNumbers, offsets);
+        data.skipBytes((int) (end - ((long) data.getPosition())));
+        return new FlacStreamMetadata.SeekTable(sampleNumbers, offsets);
     }
 
     /**
@@ -379,7 +376,7 @@ public final class MediaHelper {
             intent.setType("image/*");
             intent.setPackage("com.whatsapp");
             File file = new File(path);
-            Uri uri = Build.VERSION.SDK_INT > 23 ? q0.b.b(context, context.getPackageName() + ".fileprovider", file) : Uri.parse("file://" + path);
+            Uri uri = Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.parse("file://" + path);
             Log.e("llll....", "......uri ::: " + uri);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             try {
@@ -454,11 +451,10 @@ public final class MediaHelper {
      * Returns fewer than length bytes only when the input reports -1, e.g. 100 requested with 60
      * left gives 60.
      */
-    public static int readFully(i input, byte[] buffer, int offset, int length) throws RawResourceDataSource.a_2,
-            EOFException, InterruptedIOException, t6.d.a_2, d0_2.a_2, g.a_2, t_2.a_2, v_2 {
+    public static int readFully(ExtractorInput input, byte[] buffer, int offset, int length) throws IOException {
         int total = 0;
         while (total < length) {
-            int read = input.i(buffer, offset + total, length - total);
+            int read = input.peek(buffer, offset + total, length - total);
             if (read == -1) {
                 break;
             }
@@ -478,14 +474,14 @@ public final class MediaHelper {
      * Adds bytes while each equals 255, e.g. 255, 255, 10 gives 520. Returns -1 if the data ends
      * before a byte below 255 is seen.
      */
-    public static int readLength(u_2 data) {
+    public static int readLength(ParsableByteArray data) {
         int value;
         int total = 0;
         do {
-            if (data.a() == 0) {
+            if (data.bytesLeft() == 0) {
                 return -1;
             }
-            value = data.r();
+            value = data.readUnsignedByte();
             total += value;
         } while (value == 255);
         return total;
@@ -495,12 +491,12 @@ public final class MediaHelper {
      * Returns Long.MIN_VALUE + 1 as the "no timestamp" value whenever the packet is short, flagged
      * as errored, has another PID, or carries no PCR.
      */
-    public static long parseTimestamp(u_2 data, int position, int pid) {
-        data.C(position);
-        if (data.a() < 5) {
+    public static long parseTimestamp(ParsableByteArray data, int position, int pid) {
+        data.setPosition(position);
+        if (data.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
-        int header = data.f();
+        int header = data.readInt();
         // The masks pick the transport error flag, the 13-bit PID and the adaptation-field flag
         // from the 4-byte packet header.
         if ((0x800000 & header) != 0) {
@@ -513,10 +509,10 @@ public final class MediaHelper {
             return -9223372036854775807L;
         }
         // adaptation field long enough and carrying the PCR flag
-        if (data.r() >= 7 && data.a() >= 7 && (data.r() & 0x10) == 16) {
+        if (data.readUnsignedByte() >= 7 && data.bytesLeft() >= 7 && (data.readUnsignedByte() & 0x10) == 16) {
             byte[] pcrBytes = new byte[6];
-            System.arraycopy(data.a, data.b, pcrBytes, 0, 6);
-            data.b += 6;
+            System.arraycopy(data.getData(), data.getPosition(), pcrBytes, 0, 6);
+            data.skipBytes(6);
             // Builds the 33-bit PCR base from bytes 0-3 and the top bit of byte 4. The low bits of
             // byte 4 and byte 5 are copied but never used.
             return (pcrBytes[0] & 0xffL) << 25 | (pcrBytes[1] & 0xffL) << 17 | (pcrBytes[2] & 0xffL) << 9 | (pcrBytes[3] & 0xffL) << 1 | (pcrBytes[4] & 0xffL) >> 7;
@@ -532,94 +528,47 @@ public final class MediaHelper {
     }
 
     /**
-     * Returns null unless the input begins with RIFF followed by WAVE. Chunks before the format
-     * chunk are skipped by their stated size.
-     */
-    public static t5.c parseWavHeader(i input) throws RawResourceDataSource.a_2, EOFException,
-            InterruptedIOException, t6.d.a_2, d0_2.a_2, g.a_2, t_2.a_2, v_2 {
-        Objects.requireNonNull(input);
-        u_2 scratch = new u_2(16);
-        // "RIFF"
-        if (t5.d.a(input, scratch).a != 1380533830) {
-            return null;
-        }
-        input.m(scratch.a, 0, 4);
-        scratch.C(0);
-        int riffFormat = scratch.f();
-        // "WAVE"
-        if (riffFormat != 1463899717) {
-            Log.e("WavHeaderReader", "Unsupported RIFF format: " + riffFormat);
-            return null;
-        }
-        t5.d chunkHeader = t5.d.a(input, scratch);
-        // skip chunks until "fmt "
-        while (chunkHeader.a != 1718449184) {
-            input.f((int) chunkHeader.b);
-            chunkHeader = t5.d.a(input, scratch);
-        }
-        k_2.g(chunkHeader.b >= 16);
-        input.m(scratch.a, 0, 16);
-        scratch.C(0);
-        int formatType = scratch.k();
-        int numChannels = scratch.k();
-        int sampleRate = scratch.j();
-        int averageBytesPerSecond = scratch.j();
-        int blockSize = scratch.k();
-        int bitsPerSample = scratch.k();
-        // A format chunk of 18 bytes leaves 2 extra bytes. Exactly 16 bytes uses the shared empty
-        // array.
-        int extraDataSize = ((int) chunkHeader.b) - 16;
-        byte[] extraData = extraDataSize > 0 ? new byte[extraDataSize] : c0_2.f;
-        if (extraDataSize > 0) {
-            input.m(extraData, 0, extraDataSize);
-        }
-        return new t5.c(formatType, numChannels, sampleRate, averageBytesPerSecond, blockSize, bitsPerSample, extraData);
-    }
-
-    /**
      * Reads consecutive ID3 tags and stops at end of input or at the first non-ID3 header. Only
      * the first tag is decoded; later ones are skipped.
      */
-    public static v5.a_2 readId3Tag(i input, boolean parseFrames) throws RawResourceDataSource.a_2, EOFException,
-            InterruptedIOException, t6.d.a_2, d0_2.a_2, g.a_2, t_2.a_2, v_2 {
-        v5.a_2 metadata = null;
-        a6.a_2 framePredicate = null;
+    public static Metadata readId3Tag(ExtractorInput input, boolean parseFrames) throws IOException {
+        Metadata metadata = null;
+        Id3Decoder.FramePredicate framePredicate = null;
         int bytesRead = 0;
         if (!parseFrames) {
-            int ignored = h.a;
-            framePredicate = a6.a_2.a;
+            framePredicate = Id3Decoder.NO_FRAMES_PREDICATE;
         }
-        u_2 scratch = new u_2(10);
+        ParsableByteArray scratch = new ParsableByteArray(10);
         while (true) {
             try {
-                input.m(scratch.a, 0, 10);
+                input.peekFully(scratch.getData(), 0, 10);
             } catch (EOFException e) {
                 break;
             }
-            scratch.C(0);
-            int id = scratch.t();
+            scratch.setPosition(0);
+            int id = scratch.readUnsignedInt24();
             // "ID3"
             if (id != 4801587) {
                 break;
             }
-            scratch.D(3);
-            int tagLength = scratch.q();
+            scratch.skipBytes(3);
+            int tagLength = scratch.readSynchSafeInt();
             int frameLength = tagLength + 10;
             if (metadata == null) {
                 byte[] tagData = new byte[frameLength];
-                System.arraycopy(scratch.a, 0, tagData, 0, 10);
-                input.m(tagData, 10, tagLength);
-                metadata = new h(framePredicate).d(tagData, frameLength);
+                System.arraycopy(scratch.getData(), 0, tagData, 0, 10);
+                input.peekFully(tagData, 10, tagLength);
+                metadata = new Id3Decoder(framePredicate).decode(tagData, frameLength);
             } else {
-                input.f(tagLength);
+                input.advancePeekPosition(tagLength);
             }
             // Totals header plus body of every tag, e.g. bodies of 100 and 50 give 180.
             bytesRead += frameLength;
         }
-        input.k();
-        input.f(bytesRead);
+        input.resetPeekPosition();
+        input.advancePeekPosition(bytesRead);
         // Returns null both when no tag was found and when the decoded tag has no entries.
-        if (metadata == null || metadata.b.length == 0) {
+        if (metadata == null || metadata.length() == 0) {
             return null;
         }
         return metadata;
@@ -629,19 +578,19 @@ public final class MediaHelper {
      * Bit 64 gates processing. The low 5 bits count 3-byte entries, e.g. flags 0x48 gives 8 * 3 =
      * 24 bytes.
      */
-    public static void parseCeaPayload(long presentationTime, u_2 data, w_2[] outputs) {
-        int flags = data.r();
+    public static void parseCeaPayload(long presentationTime, ParsableByteArray data, TrackOutput[] outputs) {
+        int flags = data.readUnsignedByte();
         if ((flags & 64) == 0) {
             return;
         }
-        data.D(1);
+        data.skipBytes(1);
         int size = (flags & 31) * 3;
-        int start = data.b;
-        for (w_2 output : outputs) {
+        int start = data.getPosition();
+        for (TrackOutput output : outputs) {
             // Rewinds to the same start for every output, so each output receives identical bytes.
-            data.C(start);
-            output.c(data, size);
-            output.d(presentationTime, 1, size, 0, null);
+            data.setPosition(start);
+            output.sampleData(data, size);
+            output.sampleMetadata(presentationTime, 1, size, 0, null);
         }
     }
 
@@ -650,9 +599,9 @@ public final class MediaHelper {
      * nextPosition is fixed before the payload is read, so the seek at the end realigns however
      * much was consumed.
      */
-    public static void parseSeiNalUnits(long presentationTime, u_2 data, w_2[] outputs) {
+    public static void parseSeiNalUnits(long presentationTime, ParsableByteArray data, TrackOutput[] outputs) {
         while (true) {
-            int remaining = data.a();
+            int remaining = data.bytesLeft();
             boolean userIdentifierMatches = true;
             // A single leftover byte cannot hold a message, so it ends the loop.
             if (remaining <= 1) {
@@ -660,21 +609,21 @@ public final class MediaHelper {
             }
             int payloadType = readLength(data);
             int payloadSize = readLength(data);
-            int nextPosition = data.b + payloadSize;
-            // A size that runs out of data or past the limit jumps to c_3, which drops the rest of
+            int nextPosition = data.getPosition() + payloadSize;
+            // A size that runs out of data or past the limit jumps to the limit, which drops the rest of
             // the unit instead of misreading it.
-            if (payloadSize == -1 || payloadSize > data.a()) {
+            if (payloadSize == -1 || payloadSize > data.bytesLeft()) {
                 Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
-                nextPosition = data.c_3;
+                nextPosition = data.limit();
             } else if (payloadType == 4 && payloadSize >= 8) {
-                int countryCode = data.r();
-                int providerCode = data.w();
-                int userIdentifier = providerCode == 49 ? data.f() : 0;
-                int userDataTypeCode = data.r();
+                int countryCode = data.readUnsignedByte();
+                int providerCode = data.readUnsignedShort();
+                int userIdentifier = providerCode == 49 ? data.readInt() : 0;
+                int userDataTypeCode = data.readUnsignedByte();
                 // This provider code has one extra byte before the caption data. Skipping it
                 // leaves the position where parseCeaPayload expects the flags byte.
                 if (providerCode == 47) {
-                    data.D(1);
+                    data.skipBytes(1);
                 }
                 boolean isCaption = countryCode == 181 && (providerCode == 49 || providerCode == 47) && userDataTypeCode == 3;
                 if (providerCode == 49) {
@@ -688,7 +637,7 @@ public final class MediaHelper {
                     parseCeaPayload(presentationTime, data, outputs);
                 }
             }
-            data.C(nextPosition);
+            data.setPosition(nextPosition);
         }
     }
 
@@ -722,71 +671,37 @@ public final class MediaHelper {
      * 4-byte count, 4 bytes plus text per comment, and 1 framing byte. Vendor "abc" with one
      * 5-char comment gives 14 + 4 + 9 + 1 = 28.
      */
-    public static y_2 parseVorbisComments(u_2 data, boolean hasHeader, boolean hasFramingBit) throws f1_2 {
+    public static VorbisUtil.CommentHeader parseVorbisComments(ParsableByteArray data, boolean hasHeader, boolean hasFramingBit) throws ParserException {
         if (hasHeader) {
             verifyVorbisHeader(3, data, false);
         }
-        String vendor = data.o((int) data.i());
+        String vendor = data.readString((int) data.readLittleEndianUnsignedInt());
         int length = vendor.length() + 11;
-        long commentCount = data.i();
+        long commentCount = data.readLittleEndianUnsignedInt();
         // Every comment needs at least a 4-byte length, so this bound keeps the array allocation
         // within what the data could hold.
-        if (commentCount < 0 || commentCount > data.a() / 4) {
-            throw new f1_2(StringHelper.newBuilderOf("invalid comment count: ").append(commentCount).toString());
+        if (commentCount < 0 || commentCount > data.bytesLeft() / 4) {
+            throw ParserException.createForMalformedContainer(StringHelper.newBuilderOf("invalid comment count: ").append(commentCount).toString(), null);
         }
         String[] comments = new String[(int) commentCount];
         int totalLength = length + 4;
         for (int index = 0; index < commentCount; index++) {
-            long commentLength = data.i();
+            long commentLength = data.readLittleEndianUnsignedInt();
             totalLength += 4;
-            comments[index] = data.o((int) commentLength);
+            comments[index] = data.readString((int) commentLength);
             totalLength += comments[index].length();
         }
-        if (hasFramingBit && (data.r() & 1) == 0) {
-            throw new f1_2("framing bit expected to be set");
+        if (hasFramingBit && (data.readUnsignedByte() & 1) == 0) {
+            throw ParserException.createForMalformedContainer("framing bit expected to be set", null);
         }
-        return new y_2(vendor, comments, totalLength + 1);
+        return new VorbisUtil.CommentHeader(vendor, comments, totalLength + 1);
     }
 
     /**
      * Alpha is written as a fraction with 3 decimals, e.g. 128 gives 0.502.
      */
     public static String colorToRgba(int n) {
-        return c0_2.k("rgba(%d,%d,%d,%.3f)", Color.red(n), Color.green(n), Color.blue(n), Color.alpha(n) / 255.0);
-    }
-
-    /**
-     * With no base style, a single id returns the map entry itself, not a copy. Several ids are
-     * applied in order onto a new style. A null or empty id array with no base returns null.
-     */
-    public static f resolve(f style, String[] styleIds, Map<String, f> map) {
-        if (style == null) {
-            if (styleIds == null) {
-                return null;
-            }
-            if (styleIds.length == 1) {
-                return map.get(styleIds[0]);
-            }
-            if (styleIds.length > 1) {
-                style = new f();
-                int length = styleIds.length;
-                int index = 0;
-                while (index < length) {
-                    style.a(map.get(styleIds[index]));
-                    index++;
-                }
-            }
-        } else if (styleIds != null && styleIds.length == 1) {
-            style.a(map.get(styleIds[0]));
-        } else if (styleIds != null && styleIds.length > 1) {
-            int length = styleIds.length;
-            int index = 0;
-            while (index < length) {
-                style.a(map.get(styleIds[index]));
-                index++;
-            }
-        }
-        return style;
+        return Util.formatInvariant("rgba(%d,%d,%d,%.3f)", Color.red(n), Color.green(n), Color.blue(n), Color.alpha(n) / 255.0);
     }
 
     /**
@@ -840,36 +755,6 @@ public final class MediaHelper {
 
     }
 
-    /**
-     * With n < 1 the client is called once and redirects are not followed. Otherwise at most n
-     * calls are made, and the last response is returned even if it still redirects.
-     */
-    public static <TInput, TResult, TException extends Throwable> TResult followRedirects(int n, TInput input, s4.b<TInput, TResult, TException> client, w4.a_2<TInput, TResult> handler) {
-        if(n < 1) {
-			return (TResult) client.a(input);
-        }
-
-        TResult result;
-        do {
-			result = client.a(input);
-            // Input and result must be these concrete types; anything else throws
-            // ClassCastException.
-            s4.d.a_2 request = (s4.d.a_2) input;
-            s4.d.b response = (s4.d.b) result;
-            URL url = response.b;
-            if(url != null) {
-                logDebug("CctTransportBackend", "Following redirect to: %s", url);
-				url = response.b;
-                request = new s4.d.a_2(url, request.b, request.c);
-            }
-            else {
-                request = null;
-            }
-            input = (TInput)request;
-        } while(input != null && --n >= 1);
-
-		return result;
-    }
 
     /**
      * Expects Base64 of a 16-byte salt, a 12-byte IV, then ciphertext with a 16-byte GCM tag, so

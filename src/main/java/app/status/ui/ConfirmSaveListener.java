@@ -33,7 +33,7 @@ public class ConfirmSaveListener implements DialogInterface.OnClickListener {
         // Construct the destination file path for saving
         StringBuilder destPath = new StringBuilder();
         // Keeps the source file's own name and extension, so "abc.gif" is saved as .../abc.gif.
-        destPath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).append(File.separator).append(Browser_Act.downloadFolder).append(File.separator).append(new_name);
+        destPath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).append(File.separator).append(Browser_Act.appName).append(File.separator).append(new_name);
         destFile = new File(destPath.toString());
 
         // Check if the file already exists
@@ -49,7 +49,7 @@ public class ConfirmSaveListener implements DialogInterface.OnClickListener {
                 Log.d("event---", "VideoStatus_listwhatsapp_videosave");
                 Log.e("kkkkkk.......", ".....video..save.....");
                 Toast.makeText(saveListener.adapter.activity, "Video Saved Successfully", Toast.LENGTH_SHORT).show();
-                saveListener.adapter.a.b();
+                saveListener.adapter.notifyDataSetChanged();
                 VD_Glob.show_rate(saveListener.adapter.activity);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -3,23 +3,23 @@ package app.status.ui;
 import android.content.IntentSender;
 import android.util.Log;
 
-import com.elderex.fastvideodownloader.favoritevideodownloader.WhatsappStatues.WD_VideoPlayerActivity;
+import android.app.Activity;
 
-import l1.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives an IntentSender and launches it for a result with request code 4147. The activity's
  * result handling has to check that same code.
  */
-public class DeleteIntentLauncher implements q_2 {
-    public final WD_VideoPlayerActivity activity;
+public class DeleteIntentLauncher implements Observer {
+    public final Activity activity;
 
-    public DeleteIntentLauncher(WD_VideoPlayerActivity activity) {
+    public DeleteIntentLauncher(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Log.e("ddddddddddddddd", "----onChanged--111----dlt------ ");
         // Any other type makes this cast throw ClassCastException. A null passes the cast and the
         // null check below skips it, so nothing is launched.

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,7 +113,7 @@ public class ImageStatusFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -155,12 +155,12 @@ public class ImageStatusFragment extends Fragment {
                 });
                 String name = files.get(i).getName();
                 StringBuilder builder = new StringBuilder();
-                StringHelper.appendStrings(Environment.DIRECTORY_DOWNLOADS, builder, "/");
+                StringHelper.appendExternalStorageDir(Environment.DIRECTORY_DOWNLOADS, builder, "/");
                 // This target path must be built the same way as in SaveConfirmListener. Otherwise
                 // the save button would not hide for files already saved.
-                String folderPath = builder.append(Browser_Act.appName).append("/").append(Browser_Act.imageFolderName).toString();
+                String folderPath = builder.append(Browser_Act.appName).append("/").append(Browser_Act.wpImageName).toString();
                 File file = new File(folderPath, name);
-                Log.e("vvvv....", StringHelper.newBuilder("........alrady_exit.exists() :::: ").append(file.exists()).toString());
+                Log.e("vvvv....", StringHelper.newBuilderOf("........alrady_exit.exists() :::: ").append(file.exists()).toString());
                 if (file.exists()) {
                     // 8 is GONE and 0 is VISIBLE. An existing copy hides the button.
                     imageViewHolder.saveButton.setVisibility(8);
@@ -184,20 +184,17 @@ public class ImageStatusFragment extends Fragment {
 
             @Override
             public void onClick(View view) {
-                s.g.a_2 builder = new s.g.a_2(imageAdapter.activity).setTitle("Save Picture");
-                AlertController.b params = builder.a;
-                params.f = "Save this Picture File ?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(imageAdapter.activity).setTitle("Save Picture");
+                builder.setMessage("Save this Picture File ?");
                 SaveConfirmListener confirmListener = new SaveConfirmListener(this);
-                params.g = "Save";
-                params.h = confirmListener;
+                builder.setPositiveButton("Save", confirmListener);
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 };
-                params.i = "Cancle";
-                params.j = cancelListener;
-                builder.a();
+                builder.setNegativeButton("Cancle", cancelListener);
+                builder.show();
 
             }
 
@@ -217,10 +214,10 @@ public class ImageStatusFragment extends Fragment {
                     saveClickListener.fileArray[0] = new File(path);
                     StringBuilder builder = new StringBuilder();
                     StringBuilder folderBuilder = new StringBuilder();
-                    StringHelper.appendStrings(Environment.DIRECTORY_DOWNLOADS, folderBuilder, "/");
+                    StringHelper.appendExternalStorageDir(Environment.DIRECTORY_DOWNLOADS, folderBuilder, "/");
                     builder.append(folderBuilder.append(Browser_Act.appName).toString());
                     builder.append(File.separator);
-                    builder.append(Browser_Act.imageFolderName);
+                    builder.append(Browser_Act.wpImageName);
                     builder.append(File.separator);
                     builder.append(name);
                     File file = new File(builder.toString());
@@ -238,7 +235,7 @@ public class ImageStatusFragment extends Fragment {
 
                             Log.e("kkkkkk.......", ".....Pic..save.....");
                             Toast.makeText(saveClickListener.imageAdapter.activity, "Picture Saved Successfully.", Toast.LENGTH_SHORT).show();
-                            saveClickListener.imageAdapter.a.b();
+                            saveClickListener.imageAdapter.notifyDataSetChanged();
                             VD_Glob.show_rate(saveClickListener.imageAdapter.activity);
                             // The path passed to the scanner is the destination file, not the
                             // status source.

@@ -26,7 +26,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
         WD_VideoPlayerActivity.PlayerControls playerControls = (WD_VideoPlayerActivity.PlayerControls) this.listener;
 
         // Check if the player is playing and toggle its state
-        if (playerControls.activity.player.h()) {
+        if (playerControls.activity.player.getPlayWhenReady()) {
             playerControls.activity.pausePlayer();
             playerControls.activity.playPauseButton.setImageResource(R.drawable.exo_controls_play);
         } else {
@@ -34,7 +34,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
             WD_VideoPlayerActivity videoPlayerActivity = playerControls.activity;
             if (videoPlayerActivity.player != null) {
                 videoPlayerActivity.requestAudioFocus2();
-                videoPlayerActivity.player.r(true);
+                videoPlayerActivity.player.setPlayWhenReady(true);
                 videoPlayerActivity.playPauseButton.setImageResource(R.drawable.exo_controls_pause);
             }
             // This runs whether or not a player exists, so the icon always ends up as pause in

@@ -3,7 +3,7 @@ package app.status.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -22,19 +22,17 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppDialog.AlertBuilder builder = new AppDialog.AlertBuilder(adapter.activity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity)
                 .setTitle("Save Video");
 
-        builder.params.f = "Save this Video File ?";
-        builder.params.g = "Save";
-        builder.params.h = new ConfirmSaveListener(this);
-        builder.params.i = "Cancle";
-        builder.params.j = new DialogInterface.OnClickListener() {
+        builder.setMessage("Save this Video File ?");
+        builder.setPositiveButton("Save", new ConfirmSaveListener(this));
+        builder.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        };
+        });
         builder.show();
     }
 }

@@ -49,10 +49,10 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
         videoViewHolder.playPauseButton.setOnClickListener(new PlayPauseClickListener(videoViewHolder, listener, position, datum));
         // 8 is View.GONE, so the play button starts hidden on every bind.
         videoViewHolder.playPauseButton.setVisibility(8);
-        // mediaType is read on each bind. Types 2 and 3 hide the progress view, and any other
+        // openMode is read on each bind. Types 2 and 3 hide the progress view, and any other
         // value leaves it as it is. Nothing here sets it visible again, so a recycled holder stays
         // hidden.
-        int type = Browser_Act.mediaType;
+        int type = Browser_Act.openMode;
         if (type == 2) {
             videoViewHolder.progressView.setVisibility(8);
         } else if (type == 3) {

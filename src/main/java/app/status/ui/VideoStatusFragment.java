@@ -104,7 +104,7 @@ public class VideoStatusFragment extends Fragment {
         // adapter stays null until a load finds at least one video, so nothing runs here before
         // that.
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -244,14 +244,14 @@ public class VideoStatusFragment extends Fragment {
                 // Create a new File object for the video
                 file[0] = new File(videoPath);
 
-                // Construct the new file name for saving
-                String new_name = videos.get(position).title + ".mp4";
+                // The saved copy keeps the source file's name
+                String new_name = file[0].getName();
                 // Initialize a StringBuilder for the destination path
                 StringBuilder destPath = new StringBuilder();
                 // Append the external storage downloads directory to the path
                 StringHelper.appendExternalStorageDir(Environment.DIRECTORY_DOWNLOADS, destPath, "/");
                 // Append the specific directory
-                destPath.append(Browser_Act.downloadFolder);
+                destPath.append(Browser_Act.appName);
                 // Create a File object for the saved copy
                 File api_dest = new File(destPath.toString(), new_name);
                 // Log the destination file
@@ -276,15 +276,15 @@ public class VideoStatusFragment extends Fragment {
                 // Set the title text
                 holder.titleView.setText(videos.get(position).title);
 
-                // Set an onClick listener for the thumbnail
-                holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+                // The thumbnail, and the play button of a saved row, open the player
+                View.OnClickListener openPlayer = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Set up for video player
-                        Browser_Act.sourceType = 3;
+                        Browser_Act.openMode = 3;
                         // Static fields set before startActivity, so they hold these values when
                         // the player opens.
-                        Browser_Act.videoSource = "Wp_video";
+                        Browser_Act.eventSource = "Wp_video";
                         // Convert the list of videos to JSON
                         String yourObjectJson = new Gson().toJson(videos);
                         // Create an intent to start the video player activity
@@ -303,7 +303,9 @@ public class VideoStatusFragment extends Fragment {
                         // returns. The started activity's onCreate runs later on the main thread.
                         editor.commit();
                     }
-                });
+                };
+                holder.thumbnail.setOnClickListener(openPlayer);
+                holder.playButton.setOnClickListener(openPlayer);
 
                 // Set an onClick listener for the save button
                 holder.saveButton.setOnClickListener(new SaveClickListener(this, file));

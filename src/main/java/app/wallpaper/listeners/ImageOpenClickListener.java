@@ -31,7 +31,7 @@ public class ImageOpenClickListener implements View.OnClickListener {
         // copy saved by them is not found.
         StringBuilder imageDir = new StringBuilder();
         imageDir.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + Browser_Act.appName);
-        imageDir.append(File.separator + Browser_Act.imageFolderName + File.separator);
+        imageDir.append(File.separator + Browser_Act.wpImageName + File.separator);
 
         File file2 = new File(imageDir.toString());
         if (!file2.exists()) {

@@ -8,9 +8,9 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Wallpaper.WP_Imag
 import com.elderex.fastvideodownloader.favoritevideodownloader.Wallpaper.WallpaperActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kg.Call;
-import kg.Callback;
-import kg.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the token reply for the image screen. Only an HTTP 200 goes on to load wallpapers, with

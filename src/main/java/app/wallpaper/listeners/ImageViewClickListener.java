@@ -29,7 +29,7 @@ public class ImageViewClickListener implements View.OnClickListener {
         // file another one saved.
         StringBuilder imageDir = new StringBuilder();
         imageDir.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + Browser_Act.appName);
-        imageDir.append(File.separator + Browser_Act.imageFolderName + File.separator);
+        imageDir.append(File.separator + Browser_Act.wpImageName + File.separator);
 
         File file2 = new File(imageDir.toString());
         if (!file2.exists()) {

@@ -49,12 +49,11 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.d;
-import kg.f;
-import kg.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import nd.r_2;
-import nd.v_2;
+import com.squareup.picasso.Picasso;
 
 public class WallpaperFragment extends Fragment {
     static final public int zero = 0;
@@ -111,7 +110,7 @@ public class WallpaperFragment extends Fragment {
 
         loadingStarted = false;
 
-        recyclerView.h(new WallpaperScrollListener(this));
+        recyclerView.addOnScrollListener(new WallpaperScrollListener(this));
         // Reset to zero because loadData increments before requesting, so the first request asks
         // for page 1.
         currentPage = zero;
@@ -158,7 +157,7 @@ public class WallpaperFragment extends Fragment {
         super.onResume();
 
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -183,9 +182,9 @@ public class WallpaperFragment extends Fragment {
 
         // Every page costs two calls: a token request, then the wallpaper request made only once
         // the token response passes the check below.
-        API_Client.getWallpaperTokan().doGetTokan().U(new f<Tokan>() {
+        API_Client.getWallpaperTokan().doGetTokan().enqueue(new Callback<Tokan>() {
             @Override
-            public void b(d<Tokan> call, u_2<Tokan> response) {
+            public void onResponse(Call<Tokan> call, Response<Tokan> response) {
                 Log.d("event---","VD_Wp_ftokan_load");
 
                 // Uses WallpaperActivity.instance as the context, so this assumes that activity
@@ -196,8 +195,8 @@ public class WallpaperFragment extends Fragment {
 
                 analytics.logEvent("VD_Wp_ftokan_load", Vd_1);
 
-                if (response.a.o == 200) {
-                    Tokan wallpaper = response.b;
+                if (response.code() == 200) {
+                    Tokan wallpaper = response.body();
                     // The token is sent as a bearer credential, e.g. token "abc" becomes "Bearer
                     // abc".
                     String Tokenstr = "Bearer " + wallpaper.token;
@@ -208,14 +207,14 @@ public class WallpaperFragment extends Fragment {
 
                     // The page number is sent as a string. isFirstPage decides whether
                     // WallpaperLoadCallback replaces or appends the list.
-                    API_Client.getWallpaperTokan().Wallpaper(Tokenstr, String.valueOf(currentPage), categoryId).U(new WallpaperLoadCallback(WallpaperFragment.this, isFirstPage));
+                    API_Client.getWallpaperTokan().Wallpaper(Tokenstr, String.valueOf(currentPage), categoryId).enqueue(new WallpaperLoadCallback(WallpaperFragment.this, isFirstPage));
                 } else {
-                    Log.e("llll.....", "..frg" + "..token...response :: " + response.a.n);
+                    Log.e("llll.....", "..frg" + "..token...response :: " + response.message());
                 }
             }
 
             @Override
-            public void a(d<Tokan> call, Throwable t) {
+            public void onFailure(Call<Tokan> call, Throwable t) {
 
                 Log.d("event---","VD_Wp_ftokan_fail");
 
@@ -253,14 +252,14 @@ public class WallpaperFragment extends Fragment {
 
             // Same directory and "<title>.jpg" name that the download click checks, so a file
             // saved there counts as downloaded.
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + Browser_Act.appName + File.separator + Browser_Act.imageFolderName + File.separator, items.get(position).getTitle() + ".jpg");
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + Browser_Act.appName + File.separator + Browser_Act.wpImageName + File.separator, items.get(position).getTitle() + ".jpg");
 
             Log.e("llll1.....", "...@@@@" + "............small :: " + items.get(position).small);
             if (!file.exists()) {
 
-                r_2.f(context).d(items.get(position).small).a(viewHolder.imageView,null);
+                Picasso.with(context).load(items.get(position).small).into(viewHolder.imageView, null);
             } else {
-                new v_2(r_2.f(context), Uri.fromFile(file), 0).a(viewHolder.imageView,null);
+                Picasso.with(context).load(Uri.fromFile(file)).into(viewHolder.imageView, null);
             }
 
 
@@ -280,7 +279,7 @@ public class WallpaperFragment extends Fragment {
                     if (VD_Glob.isInternetConnection(context)) {
                         String f_url = items.get(position).large;
                         String fileName = items.get(position).getTitle() + ".jpg";
-                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + Browser_Act.appName + File.separator + Browser_Act.imageFolderName + File.separator, fileName);
+                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + Browser_Act.appName + File.separator + Browser_Act.wpImageName + File.separator, fileName);
                         Log.e("eeeeeeeeeeeeeeeeeeeee", ".............................." + "file :: " + file.exists());
                         if (!file.exists()) {
                             new DownloadTask(position).execute(f_url);
@@ -415,7 +414,7 @@ public class WallpaperFragment extends Fragment {
                 fileName = getFileNameFromUrl(fileName);
                 Log.e("eeeeeeeeeeeeeeeeeeee", "fileName.....   " + fileName);
                 StringBuilder stringBuilder = new StringBuilder().append((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + Browser_Act.appName))
-                        .append(File.separator).append(Browser_Act.imageFolderName)
+                        .append(File.separator).append(Browser_Act.wpImageName)
                         .append(File.separator);
                 File direct = new File(stringBuilder.toString());
                 if (!direct.exists()) {
@@ -503,7 +502,7 @@ public class WallpaperFragment extends Fragment {
 
                 // With the file now present, binding shows the local copy and hides that cell's
                 // download button.
-                WallpaperAdapter.this.a.b();
+                WallpaperAdapter.this.notifyDataSetChanged();
 
                VD_Glob.show_rate(getActivity());
             }

@@ -10,14 +10,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collections;
 
-import kg.d;
-import kg.f;
-import kg.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles one page of wallpapers. isFirstPage true replaces the adapter list; false appends to it.
  */
-public class WallpaperLoadCallback implements f<WallPaper_List> {
+public class WallpaperLoadCallback implements Callback<WallPaper_List> {
     public final WallpaperFragment fragment;
     public final boolean isFirstPage;
 
@@ -27,7 +27,7 @@ public class WallpaperLoadCallback implements f<WallPaper_List> {
     }
 
     @Override
-    public void b(d<WallPaper_List> call, u_2<WallPaper_List> response) {
+    public void onResponse(Call<WallPaper_List> call, Response<WallPaper_List> response) {
         Log.e("llll.....", "................." + "2222" + "..........." + "response :: " + response);
         Log.d("event---", "VD_Wp_dataget_load");
 
@@ -36,8 +36,8 @@ public class WallpaperLoadCallback implements f<WallPaper_List> {
         fragment.analytics = FirebaseAnalytics.getInstance(WallpaperActivity.instance);
         Bundle Vd_1 = new Bundle();
         fragment.analytics.logEvent("VD_Wp_dataget_load", Vd_1);
-        if (response.b != null) {
-            WallPaper_List result = response.b;
+        if (response.body() != null) {
+            WallPaper_List result = response.body();
             fragment.totalPages2 = result.totalPages;
             Log.e("llll.....", ".Load_data" + ".......total111 :: " + fragment.totalPages2);
             Integer recordsPages = result.recordsPage;
@@ -62,16 +62,16 @@ public class WallpaperLoadCallback implements f<WallPaper_List> {
                     // order.
                     Collections.shuffle(fragment.wallpapers);
                     fragment.adapter.items.addAll(fragment.wallpapers);
-                    int startPosition = fragment.adapter.items.size() - 1;
+                    int startPosition = fragment.adapter.items.size() - fragment.wallpapers.size();
                     int itemCount = fragment.wallpapers.size();
-                    fragment.adapter.a.d(startPosition, itemCount);
+                    fragment.adapter.notifyItemRangeInserted(startPosition, itemCount);
                 } else {
                     Log.e("llll1.....", ".Load_data" + "......." + " else...................");
                     Collections.shuffle(fragment.wallpapers);
                     // The adapter now holds the same list object as fragment.wallpapers. Later
                     // pages reassign fragment.wallpapers and are appended into this object.
                     fragment.adapter.items = fragment.wallpapers;
-                    fragment.adapter.a.b();
+                    fragment.adapter.notifyDataSetChanged();
                 }
 
                 fragment.isLoading = false;
@@ -86,7 +86,7 @@ public class WallpaperLoadCallback implements f<WallPaper_List> {
     }
 
     @Override
-    public void a(d<WallPaper_List> call, Throwable t) {
+    public void onFailure(Call<WallPaper_List> call, Throwable t) {
         call.cancel();
         Log.d("event---", "VD_Wp_dataget_fail");
 

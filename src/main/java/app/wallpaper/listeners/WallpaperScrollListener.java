@@ -22,9 +22,9 @@ public class WallpaperScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = fragment.layoutManager.y();
-        int totalItemCount = fragment.layoutManager.J();
-        int firstVisibleItemPosition = fragment.layoutManager.k1();
+        int visibleItemCount = fragment.layoutManager.getChildCount();
+        int totalItemCount = fragment.layoutManager.getItemCount();
+        int firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition();
 
         // isLoading is set inside loadData before the request, so repeated onScrolled calls during
         // one request trigger only one load.

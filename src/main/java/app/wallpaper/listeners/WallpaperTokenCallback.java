@@ -13,9 +13,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import kg.Call;
-import kg.Callback;
-import kg.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches a token, then uses it as a Bearer value to fetch wallpaper categories and build one tab

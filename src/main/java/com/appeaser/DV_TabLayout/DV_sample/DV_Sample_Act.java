@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import album.Album;
+import app.browser.client.Album;
 import app.browser.client.AlbumList;
 import app.lists.ToastHelper;
 
+import com.appeaser.DV_TabLayout.views.DCV_Thumbnail;
 import com.appeaser.DV_TabLayout.views.DeckView;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
@@ -31,8 +32,8 @@ import deck.TouchHandler;
 import deck.TriggerAction;
 import deck.ViewPool;
 
-import ui.tint.ConfirmDialog;
-import ui.tint.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 public class DV_Sample_Act extends Activity {
     public DeckView<Album> deckView;
@@ -83,15 +84,36 @@ public class DV_Sample_Act extends Activity {
         // Keeps the button icon and the browser's tag bar background in line with the stored flag.
         if (incognito) {
             incognitoButton.setImageResource(R.drawable.icon_incognito_on);
-            Browser_Act.instance.tagsScroll.setBackgroundColor(getResources().getColor(R.color.all_bg));
+            Browser_Act.instance.tagsLayout.setBackgroundColor(getResources().getColor(R.color.all_bg));
         } else {
             incognitoButton.setImageResource(R.drawable.icon_incognito_off);
-            Browser_Act.instance.tagsScroll.setBackgroundColor(getResources().getColor(R.color.white));
+            Browser_Act.instance.tagsLayout.setBackgroundColor(getResources().getColor(R.color.white));
         }
 
-        // Anonymous callback that overrides nothing.
+        // Hands the deck the browser's tabs; a tap shows that tab and a swipe closes it.
         final DeckView.Callback<Album> cb = new DeckView.Callback<Album>() {
+            @Override
+            public ArrayList<Album> getData() {
+                return entries;
+            }
 
+            @Override
+            public void loadViewData(View card, Album album) {
+                ((TextView) card.findViewById(R.id.dv_title)).setText(album.getAlbumTitle());
+                ((DCV_Thumbnail) card.findViewById(R.id.dv_thumbnail)).setThumbnail(album.getAlbumCover());
+            }
+
+            @Override
+            public void onItemClick(Album album) {
+                Browser_Act.instance.updateAlbum(album, false, false, false);
+                finish();
+            }
+
+            @Override
+            public void onViewDismissed(Album album) {
+                Browser_Act.instance.removeAlbum(album, entries.size() == 1);
+                updateTabCount();
+            }
         };
 
         deckView.callback = cb;
@@ -106,6 +128,7 @@ public class DV_Sample_Act extends Activity {
         deckView.touchHandler = new TouchHandler(deckView.getContext(), deckView, deckView.config, deckView.stackScroller);
         deckView.delayTrigger = new DelayTrigger(deckView.config.triggerDelay, new TriggerAction(deckView));
 
+        selectedIndex = entries.indexOf(Browser_Act.selectedAlbum);
         if (selectedIndex != -1) {
 
             // Posting defers the scroll until the current setup on the UI thread has finished.
@@ -144,8 +167,8 @@ public class DV_Sample_Act extends Activity {
                     incognitoButton.setImageResource(R.drawable.icon_incognito_off);
                     incognito = false;
                     Browser_Act.instance.incognito = false;
-                    Browser_Act.instance.tagsScroll.setBackgroundColor(getResources().getColor(R.color.white));
-                    Browser_Act.instance.incognitoBanner.setVisibility(View.GONE);
+                    Browser_Act.instance.tagsLayout.setBackgroundColor(getResources().getColor(R.color.white));
+                    Browser_Act.instance.incognitoFrame.setVisibility(View.GONE);
                     Toast.makeText(DV_Sample_Act.this, getResources().getString(R.string.inco_disable), Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences sharedPrefs = (getSharedPreferences("setting", MODE_PRIVATE));
@@ -153,8 +176,8 @@ public class DV_Sample_Act extends Activity {
                     editor.putBoolean("incognito", true);
                     editor.commit();
                     incognitoButton.setImageResource(R.drawable.icon_incognito_on);
-                    Browser_Act.instance.tagsScroll.setBackgroundColor(getResources().getColor(R.color.all_bg));
-                    Browser_Act.instance.incognitoBanner.setVisibility(View.VISIBLE);
+                    Browser_Act.instance.tagsLayout.setBackgroundColor(getResources().getColor(R.color.all_bg));
+                    Browser_Act.instance.incognitoFrame.setVisibility(View.VISIBLE);
                     incognito = true;
                     Browser_Act.instance.incognito = true;
                     Toast.makeText(DV_Sample_Act.this, getResources().getString(R.string.inco_enable), Toast.LENGTH_SHORT).show();
@@ -164,7 +187,7 @@ public class DV_Sample_Act extends Activity {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Browser_Act.instance.menuGroup.setVisibility(View.VISIBLE);
+                Browser_Act.instance.page_bottom.setVisibility(View.VISIBLE);
                 Browser_Act.instance.addAlbumByType(258, null);
                 updateTabCount();
                 ToastHelper.show(DV_Sample_Act.this, R.string.toast_add_suc);
@@ -175,25 +198,25 @@ public class DV_Sample_Act extends Activity {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(DV_Sample_Act.this);
-                builder.message = getString(R.string.delete_all_tabs);
-                builder.positiveBtnText = getString(R.string.ok);
-                builder.negativeBtnText = getString(R.string.cancel);
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder(DV_Sample_Act.this);
+                builder.content(getString(R.string.delete_all_tabs));
+                builder.positiveText(getString(R.string.ok));
+                builder.negativeText(getString(R.string.cancel));
                 // With both cancel options off, the dialog closes only through its buttons.
-                builder.cancelOnTouchOutside = false;
-                builder.cancelOnTouchBack = false;
+                builder.canceledOnTouchOutside(false);
+                builder.cancelable(false);
 
-                final ConfirmDialog dialog = new ConfirmDialog(builder);
+                final MaterialDialog dialog = builder.build();
 
-                dialog.getButton(DialogButton.POSITIVE).setOnClickListener(new View.OnClickListener() {
+                dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Clears every album list, then adds one album of the same type the add
                         // button uses.
                         entries.clear();
                         Browser_Act.instance.albums.clear();
-                        AlbumList.items.clear();
-                        Browser_Act.instance.menuGroup.setVisibility(View.VISIBLE);
+                        AlbumList.albums.clear();
+                        Browser_Act.instance.page_bottom.setVisibility(View.VISIBLE);
                         Browser_Act.instance.addAlbumByType(258, null);
                         updateTabCount();
                         dialog.dismiss();
@@ -201,7 +224,7 @@ public class DV_Sample_Act extends Activity {
                         DV_Sample_Act.this.finish();
                     }
                 });
-                dialog.getButton(DialogButton.NEGATIVE).setOnClickListener(new View.OnClickListener() {
+                dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

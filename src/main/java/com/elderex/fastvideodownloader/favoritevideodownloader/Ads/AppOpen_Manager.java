@@ -13,10 +13,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import l1.f;
-import l1.i;
-import l1.r_2;
-import l1.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AdConfig;
 import ads.AppOpenFullScreenListener;
@@ -25,22 +25,24 @@ import ads.AppOpenFullScreenListener;
  * Keeps at most one app-open ad in a static field and shows it whenever onStart runs, requesting a
  * new one when none can be shown.
  */
-public class AppOpen_Manager implements i, Application.ActivityLifecycleCallbacks {
+public class AppOpen_Manager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
     public static AppOpenAd appOpenAd = null;
     public static boolean showingAd = false;
+    public static AppOpen_Manager instance;
     public long loadTime = 0;
     public MyApp app;
 
     public AppOpen_Manager(MyApp myApp) {
         Log.d("appopen----", "callll");
+        instance = this;
         this.app = myApp;
         // Activity callbacks keep currentActivity pointing at the latest started or resumed
         // activity, which is where the ad is shown.
         this.app.registerActivityLifecycleCallbacks(this);
-        s_2.b.r.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -65,7 +67,7 @@ public class AppOpen_Manager implements i, Application.ActivityLifecycleCallback
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", AdConfig.maxAdContentRating);
         AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        AppOpenAd.load(app, AdConfig.appOpenAdUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(app, AdConfig.appOpenId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     // An ad is usable for four hours after it was loaded.
@@ -78,7 +80,7 @@ public class AppOpen_Manager implements i, Application.ActivityLifecycleCallback
     /**
      * LifecycleObserver method that shows the app open ad when the app moves to foreground.
      */
-    @r_2(f.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Nothing in this class sets showingAd; when it is true, or no ad is usable, a load is
         // requested instead of a show.

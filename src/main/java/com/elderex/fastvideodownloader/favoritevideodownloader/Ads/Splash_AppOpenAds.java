@@ -21,10 +21,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
 
-import l1.f;
-import l1.i;
-import l1.r_2;
-import l1.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AdConfig;
 import app.ads.InterstitialAds;
@@ -32,11 +32,11 @@ import app.ads.SplashAdLoadCallback;
 
 import app.text.StringHelper;
 
-import q0.a_2;
+import androidx.core.content.ContextCompat;
 
 //This class shows an AppOpenAd during splash time and navigates to a new activity after it is
 //dismissed. If an ad fails to show, it will automatically go to the new activity as well.
-public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks, i {
+public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static AppOpenAd appOpenAd;
     public static boolean isReady = false;
@@ -63,8 +63,8 @@ public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks
      */
     public static boolean permissionAlreadyGranted() {
         Log.d("zzzzzzzzzzzzzz", "permissionAlreadyGranted ::   ");
-        int readPer = a_2.a(app, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writePer = a_2.a(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPer = ContextCompat.checkSelfPermission(app, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePer = ContextCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (readPer == PackageManager.PERMISSION_GRANTED && writePer == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -81,7 +81,7 @@ public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks
         instance = this;
         app = mainApp;
         app.registerActivityLifecycleCallbacks(this);
-        s_2.b.r.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Log.d("SplashAppOpenAdManager---", "call");
     }
 
@@ -120,11 +120,11 @@ public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks
                 new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        if (AdConfig.interstitialEnabled.matches("yes")) {
-                            InterstitialAds.loadInterstitial();
+                        if (AdConfig.splashInterShow.matches("yes")) {
+                            InterstitialAds.load(activity);
                         }
                         analytics = FirebaseAnalytics.getInstance(activity);
-                        analytics.a("SplashOpen_DismissedFullScreen", analyticsParams);
+                        analytics.logEvent("SplashOpen_DismissedFullScreen", analyticsParams);
                         // Clearing the ad makes isAdAvailable false, so any later call loads a
                         // fresh one.
                         Splash_AppOpenAds.appOpenAd = null;
@@ -150,7 +150,7 @@ public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         analytics = FirebaseAnalytics.getInstance(activity);
-                        analytics.a(StringHelper.newBuilderOf("SplashOpen_FailedToShowFullScreen")
+                        analytics.logEvent(StringHelper.newBuilderOf("SplashOpen_FailedToShowFullScreen")
                                 .append(adError.getCode()).toString(), analyticsParams);
                         Splash_AppOpenAds.appOpenAd = null;
                         Splash_AppOpenAds.isShowing = false;
@@ -173,12 +173,12 @@ public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks
                     @Override
                     public void onAdShowedFullScreenContent() {
                         analytics = FirebaseAnalytics.getInstance(activity);
-                        analytics.a("SplashOpen_ShowedFullScreen", analyticsParams);
+                        analytics.logEvent("SplashOpen_ShowedFullScreen", analyticsParams);
                         boolean alreadyStarted = startedMain;
                         Log.d("SplashAppOpenAdManager---", "onAdShowedFullScreenContent.......");
                         // The interstitial is requested as soon as the app-open ad appears, unless
                         // the user is premium.
-                        if (!AdConfig.isPremium) InterstitialAds.showInterstitial(activity);
+                        if (!AdConfig.isPremium) InterstitialAds.show(activity);
                         isShowing = true;
                     }
                 });
@@ -193,13 +193,13 @@ public class Splash_AppOpenAds implements Application.ActivityLifecycleCallbacks
         return appOpenAd != null && (new Date()).getTime() - Splash_AppOpenAds.loadTime < 14400000L;
     }
 
-    @r_2(f.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         Log.d("onResume","onMoveToForeground: .........................");
         instance = this;
         // Once startedMain is set, returning to the foreground does nothing here.
         if (!startedMain) {
-            String adUnitId = AdConfig.splashAdUnitId;
+            String adUnitId = AdConfig.splashAppOpenId;
             loadOrShowAd(currentActivity, adUnitId);
         }
     }

@@ -1,11 +1,11 @@
 package com.elderex.fastvideodownloader.favoritevideodownloader.Ads;
 
-import l1.e;
-import l1.f;
-import l1.j_2;
-import l1.o_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class Splash_AppOpenAds_LifecycleAdapter implements e {
+public class Splash_AppOpenAds_LifecycleAdapter implements GeneratedAdapter {
     public final Splash_AppOpenAds receiver;
 
     public Splash_AppOpenAds_LifecycleAdapter(Splash_AppOpenAds receiver) {
@@ -17,14 +17,14 @@ public class Splash_AppOpenAds_LifecycleAdapter implements e {
      * here must also pass its a check.
      */
     @Override
-    public void a(j_2 owner, f.a_2 event, boolean onAny, o_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null ;
         if (onAny) {
             return;
         }
 
-        if (event == f.a_2.ON_START) {
-            if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 receiver.onMoveToForeground();
             }
         }

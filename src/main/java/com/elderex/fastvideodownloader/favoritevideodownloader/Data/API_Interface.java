@@ -1,26 +1,25 @@
 package com.elderex.fastvideodownloader.favoritevideodownloader.Data;
 
-import kg.d;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import ng.a_2;
-import ng.i;
-import ng.o_2;
-
-import rf.k0_2;
-import rf.m0_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 public interface API_Interface {
 
-    @o_2("get.php")
-    public d<m0_2> doGetAppList(@a_2 k0_2 requestBody);
-    @o_2("token")
-    d<Tokan> doGetTokan();
-    @o_2("wallpapers")
-    d<WallPaper_List> Wallpaper(@i("Authorization") String authorization,
-                                       @i("currentpage") String currentpage,
-                                       @i("indexnumber") String indexnumber);
-    @o_2("catlist")
-    d<Wallpaper_Cate_List> doGetWallpaper_Cat(@i("Authorization") String authorization);
+    @POST("get.php")
+    public Call<ResponseBody> doGetAppList(@Body RequestBody requestBody);
+    @POST("token")
+    Call<Tokan> doGetTokan();
+    @POST("wallpapers")
+    Call<WallPaper_List> Wallpaper(@Header("Authorization") String authorization,
+                                       @Header("currentpage") String currentpage,
+                                       @Header("indexnumber") String indexnumber);
+    @POST("catlist")
+    Call<Wallpaper_Cate_List> doGetWallpaper_Cat(@Header("Authorization") String authorization);
 
 
 }

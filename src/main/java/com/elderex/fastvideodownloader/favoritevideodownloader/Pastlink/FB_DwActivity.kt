@@ -27,8 +27,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.loopj.android.http.AsyncHttpClient
 
 import app.ads.AdConfig
+import app.ads.AdHelper
 import app.ads.InterstitialAds
-import downloader.DownloadCallback
+import app.downloader.ui.DownloadCallback
 import app.downloader.ui.DownloadHelper
 import app.downloader.ui.FacebookAdListener
 import app.downloader.ui.FacebookDownloader
@@ -39,7 +40,7 @@ import app.downloader.ui.OpenFacebookClickListener
 import app.downloader.ui.OpenProgressClickListener
 import app.downloader.ui.PasteClickListener
 import app.text.StringHelper
-import base.BaseActivity
+import app.base.BaseActivity
 
 import kotlin.jvm.internal.Ref
 
@@ -66,13 +67,12 @@ class FB_DwActivity : BaseActivity(), DownloadCallback {
     lateinit var bannerLayout: LinearLayout
     lateinit var activity: FB_DwActivity
     /**
-     * The error text passed in is not shown; the toast carries a fixed message after the progress
-     * is hidden.
+     * Hides the progress and shows the error text in a toast.
      */
     override fun showPrivateVideoError(error: String) {
         DownloadHelper.hideProgress()
         Toast.makeText(
-            activity, "this is private video url", Toast.LENGTH_SHORT
+            activity, error, Toast.LENGTH_SHORT
         ).show()
     }
 
@@ -230,7 +230,7 @@ class FB_DwActivity : BaseActivity(), DownloadCallback {
         // Click listeners and error paths reach the screen through this field. Reading it before
         // this assignment would throw, because it is lateinit.
         activity = this
-        DownloadHelper.createDownloadDirs(this)
+        DownloadHelper.getDownloadFolder(this)
         clipboardManager = activity.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         findViewById<RelativeLayout>(R.id.RLEdittextLayout)
         findViewById<RelativeLayout>(R.id.toolbar)
@@ -256,7 +256,7 @@ class FB_DwActivity : BaseActivity(), DownloadCallback {
             bannerLayout = findViewById(R.id.ll_banner)
             Log.e("LOG_TAG", "Google_inlne_banner::oncreate::: ")
             val adView = AdView(this)
-            adView.adUnitId = AdConfig.bannerAdUnitId
+            adView.adUnitId = AdConfig.fbRectangleBanner
             bannerLayout.addView(adView)
 
             val extras = Bundle()
@@ -279,7 +279,7 @@ class FB_DwActivity : BaseActivity(), DownloadCallback {
         // the trace must hold at least five frames.
         while (i < 5) {
             val builder = StringHelper.buildIntString(i, " : ")
-            i = StringHelper.logAndAdvance(stackTrace[i], builder, ">>>>>>>>>>>....thread..", i, 1)
+            i = StringHelper.logStackElementAndSum(stackTrace[i], builder, ">>>>>>>>>>>....thread..", i, 1)
         }
         Log.d("event---", "VD_FB_DwActivity")
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)

@@ -44,9 +44,9 @@ import app.downloader.ui.InstagramOpenProgressClickListener;
 import app.downloader.ui.InstagramWebViewClient;
 import app.downloader.ui.ProgressChromeClient;
 import app.downloader.ui.TwitterDownloader;
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.text.StringHelper;
-import ui.BaseActivity;
+import app.base.BaseActivity;
 
 public class Instagram_DwAct extends BaseActivity {
     public WebView webView;
@@ -120,9 +120,9 @@ public class Instagram_DwAct extends BaseActivity {
     public void startDownload() {
         String userInput = urlEditText.getText().toString();
         if (userInput.equals("")) {
-            DownloadHelper.showMessage(activity, getResources().getString(R.string.enter_url));
+            DownloadHelper.showToast(activity, getResources().getString(R.string.enter_url));
         } else if (!Patterns.WEB_URL.matcher(userInput).matches()) {
-            DownloadHelper.showMessage(activity, getResources().getString(R.string.enter_valid_url));
+            DownloadHelper.showToast(activity, getResources().getString(R.string.enter_valid_url));
         } else {
             boolean hasNetwork;
             ConnectivityManager cx = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -142,7 +142,7 @@ public class Instagram_DwAct extends BaseActivity {
                     for (String p : requiredPermissions) {
                         // Any result other than 0 (granted) fails the check, and the loop stops at
                         // the first denied permission.
-                        if (PermissionHelper.checkPermission(this, p) != 0) {
+                        if (ContextCompat.checkSelfPermission(this, p) != 0) {
                             permission = false;
                             break;
                         }
@@ -198,10 +198,10 @@ public class Instagram_DwAct extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Log.e("vvvv....", StringHelper.newBuilder("onBackPressed........closeappopenUrl :::: ").append(Browser_Act.openedFromInstagram).toString());
+        Log.e("vvvv....", StringHelper.newBuilderOf("onBackPressed........closeappopenUrl :::: ").append(Browser_Act.openedInstagram).toString());
         // When Browser_Act's flag is set, back closes the whole task and drops the cached app-open
         // ad instead of showing an interstitial.
-        if (Browser_Act.openedFromInstagram) {
+        if (Browser_Act.openedInstagram) {
             Splash_AppOpenAds.appOpenAd = null;
             finishAffinity();
         } else {
@@ -211,7 +211,7 @@ public class Instagram_DwAct extends BaseActivity {
             finish();
         }
         // Cleared after either branch so the next visit takes the default path.
-        Browser_Act.openedFromInstagram = false;
+        Browser_Act.openedInstagram = false;
     }
 
     @Override
@@ -219,7 +219,7 @@ public class Instagram_DwAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insta);
         // The interstitial on entry follows the same flag as onBackPressed and needs a connection.
-        if (!Browser_Act.openedFromInstagram) {
+        if (!Browser_Act.openedInstagram) {
             if (VD_Glob.isInternetConnection(this)) {
                 InterstitialAds.show(this);
             }
@@ -228,10 +228,10 @@ public class Instagram_DwAct extends BaseActivity {
         activity = this;
         // One shared TwitterDownloader is created lazily, and its activity is pointed at this
         // screen on every create.
-        if (TwitterDownloader.instance == null)
-            TwitterDownloader.instance = new TwitterDownloader();
+        if (TwitterDownloader.INSTANCE == null)
+            TwitterDownloader.INSTANCE = new TwitterDownloader();
         TwitterDownloader.activity = this;
-        DownloadHelper.init(this);
+        new DownloadHelper(this);
 
         // The banner is added only when online. Offline, bannerLayout stays null.
         if (VD_Glob.isInternetConnection(this)) {
@@ -239,7 +239,7 @@ public class Instagram_DwAct extends BaseActivity {
             bannerLayout = findViewById(R.id.ll_banner);
             Log.e("LOG_TAG", "Google_inlne_banner::oncreate::: ");
 
-            String bunnerkey = AdConfig.bannerAdUnitId;
+            String bunnerkey = AdConfig.instaRectangleBanner;
             AdView adView = new AdView(this);
             adView.setAdUnitId(bunnerkey);
             bannerLayout.addView(adView);
@@ -282,7 +282,7 @@ public class Instagram_DwAct extends BaseActivity {
         appNameText.setText("Instagram");
 
         shareLink = getIntent().getStringExtra("share_link");
-        StringHelper.appendAndLog(StringHelper.newBuilder("openlink..initViews..........sharelink ::::: "), shareLink, "kkkk......");
+        StringHelper.appendAndLogError(StringHelper.newBuilderOf("openlink..initViews..........sharelink ::::: "), shareLink, "kkkk......");
 
         // This must stay after progressDialog and webView are set, because startDownload uses
         // both.
@@ -310,15 +310,15 @@ public class Instagram_DwAct extends BaseActivity {
         // Log the calling stack frames
         StackTraceElement[] ste = Thread.currentThread().getStackTrace();
         StringBuilder builder;
-        for (int i = 2; i < 5; i = StringHelper.logTraceElement(ste[i], builder, ">>>>>>>>>>>....thread..", i, 1)) {
-            builder = StringHelper.indexBuilder(i, " : ");
+        for (int i = 2; i < 5; i = StringHelper.logStackElementAndSum(ste[i], builder, ">>>>>>>>>>>....thread..", i, 1)) {
+            builder = StringHelper.buildIntString(i, " : ");
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.e("vvvv....", StringHelper.newBuilder("onDestroy........closeappopenUrl :::: ").append(Browser_Act.openedFromInstagram).toString());
+        Log.e("vvvv....", StringHelper.newBuilderOf("onDestroy........closeappopenUrl :::: ").append(Browser_Act.openedInstagram).toString());
     }
 
 

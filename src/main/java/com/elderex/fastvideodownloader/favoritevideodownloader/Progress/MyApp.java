@@ -13,33 +13,31 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.ads.AdConfig;
+import app.ads.AdHelper;
 import app.ui.DownloadNotificationManager;
 import app.ui.DownloadProgressFragment;
 
-import ce.c;
-import ce.e;
-import ce.g;
-import ce.i;
-
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
-
-import ed.j3_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
-import jf.d;
+import androidx.multidex.MultiDex;
 
-import rf.e0_2;
+import com.jeffmony.downloader.VideoDownloadManager;
+import com.onesignal.OneSignal;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
-import sc.k_2;
-
-import td.f;
-import td.l_2;
-import td.o_2;
-import td.q_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Sets up process-wide statics (fetch, instance, appContext, appName) that other classes read
@@ -47,70 +45,37 @@ import td.q_2;
  */
 public class MyApp extends Application {
     public static MyApp instance;
-    public static f fetch;
+    public static Fetch fetch;
     public static Context appContext;
     public static boolean downloadCompleted;
     public static String appName;
     public static ArrayList<Integer> idList = new ArrayList<>();
     public ProgressListener progressListener;
-    public final l_2 downloadListener = new DownloadListener();
+    public final FetchListener downloadListener = new DownloadListener();
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        f.a_2 fetchFactory = f.a_2.a_5;
-        String defaultGlobalFetchLibNamespace = "LibGlobalFetchLib";
-
-        Context applicationContext = getApplicationContext();
-        e<?, ?> defaultDownloader = be.b.e_3;
-        td.e defaultError = be.b.a;
-        o_2 globalNetworkType = o_2.GLOBAL_OFF;
-        g logger = new g(false, "fetch2");
-        i fileServerDownloader = be.b.f;
-        ce.b storageResolver = new ce.b(applicationContext, cd.e.v(applicationContext));
-        q_2 prioritySort = be.b.c;
         DownloadNotificationManager notificationManager = new DownloadNotificationManager(this);
-        ee.a_2 httpDownloader = new ee.a_2(new e0_2(new e0_2.a_2()));
-        logger.a = false;
-        if (d.a(logger.b, "fetch2")) {
-            logger.b = defaultGlobalFetchLibNamespace;
-        }
-        fetch = fetchFactory.a(new td.g(
-                applicationContext,
-                defaultGlobalFetchLibNamespace,
-                10,
-                2000L,
-                false,
-                httpDownloader,
-                globalNetworkType,
-                logger,
-                true,
-                true,
-                fileServerDownloader,
-                false,
-                true,
-                storageResolver,
-                notificationManager,
-                null,
-                null,
-                prioritySort,
-                null,
-                300000L,
-                true,
-                -1,
-                null
-        ));
+        fetch = Fetch.Impl.getInstance(new FetchConfiguration.Builder(this)
+                .setNamespace("LibGlobalFetchLib")
+                .setDownloadConcurrentLimit(10)
+                .setProgressReportingInterval(2000L)
+                .setHttpDownloader(new OkHttpDownloader(new OkHttpClient()))
+                .setNotificationManager(notificationManager)
+                .build());
 
-        ((a.d) fetch).p(o_2.ALL);
+        fetch.setGlobalNetworkType(NetworkType.ALL);
 
-        fetch.f(downloadListener);
+        fetch.addListener(downloadListener);
 
         // Listener callbacks read instance and appContext, and these are assigned only after the
         // listener is registered above.
         instance = this;
         appContext = this;
         appName = getString(R.string.app_name);
+        registerActivityLifecycleCallbacks(new AdHelper());
         // NotificationChannel exists only from API 26, and older versions post without channels.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel nc = new NotificationChannel("channel2", "Channel 2",
@@ -134,65 +99,18 @@ public class MyApp extends Application {
             myDir.mkdir();
         }
         Log.w("kr12--", "file: " + myDir);
-        k_2.c downloadConfig = new k_2.c(this);
-        // downloadConfig and downloadConfig2 carry the same path, 120000, 120000, 3, false and
-        // true, so a change to one must be made to both.
-        String saveDirPath = downloadConfig.a = myDir.getAbsolutePath();
-        downloadConfig.b = 120000;
-        downloadConfig.c = 120000;
-        downloadConfig.e = 3;
-        downloadConfig.d = false;
-        downloadConfig.f = true;
-        sc.i downloadConfig2 = new sc.i(saveDirPath, 120000, 120000, false, 3, true);
-        k_2 downloadManager = k_2.c();
-        downloadManager.f = downloadConfig2;
-        yc.d.b = downloadConfig2;
+        VideoDownloadManager.getInstance().initConfig(new VideoDownloadManager.Build(this)
+                .setCacheRoot(myDir.getAbsolutePath())
+                .setTimeOut(120000, 120000)
+                .setConcurrentCount(3)
+                .setIgnoreCertErrors(false)
+                .setShouldM3U8Merged(true)
+                .buildConfig());
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        Context context = h8.a_2.b_3;
-        downloadManager.c = new tc.a_2(context);
-        // getLooper waits until the thread's looper is ready. The thread is never quit, so it
-        // lasts as long as the process.
-        HandlerThread handlerThread = new HandlerThread("Video_download_state_thread");
-        handlerThread.start();
-        Looper looper = handlerThread.getLooper();
-        downloadManager.g = downloadManager.new d(looper);
-        j3_2.g_3 = 7;
-        j3_2.f_3 = 1;
-        j3_2.z(this);
-        j3_2.O("YOUR_ONESIGNAL_APP_ID");
-
-        Set<File> installedApks = p1.a_2.a;
-        Log.i("MultiDex", "Installing application");
-        // The label lets a missing ApplicationInfo skip straight past patching. Any other failure
-        // is rethrown and aborts onCreate.
-        multiDexInstall: {
-            if (p1.a_2.b) {
-                Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-            } else {
-                try {
-                    ApplicationInfo applicationInfo;
-                    try {
-                        applicationInfo = getApplicationInfo();
-                    } catch (RuntimeException ex) {
-                        Log.w("MultiDex",
-                                "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                                ex);
-                        applicationInfo = null;
-                    }
-                    if (applicationInfo == null) {
-                        Log.i("MultiDex",
-                                "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                        break multiDexInstall;
-                    }
-                    File sourceApk = new File(applicationInfo.sourceDir);
-                    p1.a_2.c(this, sourceApk, new File(applicationInfo.dataDir), "secondary-dexes", "", true);
-                } catch (Exception ex) {
-                    Log.e("MultiDex", "MultiDex installation failure", ex);
-                    throw new RuntimeException("MultiDex installation failed (" + ex.getMessage() + ").");
-                }
-                Log.i("MultiDex", "install done");
-            }
-        }
+        MultiDex.install(this);
         // Created only when absent, so an AdConfig set earlier is kept.
         if(AdConfig.instance == null)
         {
@@ -221,14 +139,14 @@ public class MyApp extends Application {
      * any other ProgressListener implementation throws ClassCastException. Events that are not
      * progress updates pass -1 for eta and 0 for speed.
      */
-    public class DownloadListener extends td.a_2 {
+    public class DownloadListener extends AbstractFetchListener {
         @Override
-        public void a(td.b download, List<? extends c> downloadBlocks, int totalBlocks) {
+        public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
             Log.e("vvvv.....TAG", "onStarted......Download Starting.............. ");
         }
 
         @Override
-        public void b(td.b download, td.e error, Throwable throwable) {
+        public void onError(Download download, Error error, Throwable throwable) {
             ProgressListener listener = MyApp.this.progressListener;
             if (listener != null) {
                 ((DownloadProgressFragment) listener).onDownloadUpdate(download, -1L, 0L);
@@ -236,7 +154,7 @@ public class MyApp extends Application {
         }
 
         @Override
-        public void c(td.b download, long etaInMillis, long bytesPerSecond) {
+        public void onProgress(Download download, long etaInMillis, long bytesPerSecond) {
             MyApp app = MyApp.instance;
             Log.i("MyApp", "onProgress: ");
             ProgressListener listener = MyApp.this.progressListener;
@@ -247,17 +165,17 @@ public class MyApp extends Application {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void h(td.b download) {
+        public void onAdded(Download download) {
             MyApp app = MyApp.instance;
             Log.i("MyApp", "onAdded: " + download.getId());
             Log.e("vvvv.....TAG", "onAdded......Download Starting.............. ");
         }
 
         @Override
-        public void n(td.b download) {
+        public void onCancelled(Download download) {
             MyApp app = MyApp.instance;
             Log.i("MyApp", "onCancelled: " + download.getId());
-            MyApp.fetch.c(download.getId());
+            MyApp.fetch.delete(download.getId());
             ProgressListener listener = MyApp.this.progressListener;
             if (listener != null) {
                 ((DownloadProgressFragment) listener).onDownloadUpdate(download, -1L, 0L);
@@ -265,7 +183,7 @@ public class MyApp extends Application {
         }
 
         @Override
-        public void o(td.b download) {
+        public void onResumed(Download download) {
             MyApp app = MyApp.instance;
             Log.i("MyApp", "onResumed: ");
             ProgressListener listener = MyApp.this.progressListener;
@@ -275,7 +193,7 @@ public class MyApp extends Application {
         }
 
         @Override
-        public void q(td.b download) {
+        public void onRemoved(Download download) {
             MyApp app = MyApp.instance;
             Log.i("MyApp", "onRemoved: ");
             MyApp.fetch.remove(download.getId());
@@ -286,7 +204,7 @@ public class MyApp extends Application {
         }
 
         @Override
-        public void s(td.b download) {
+        public void onDeleted(Download download) {
             ProgressListener listener = MyApp.this.progressListener;
             if (listener != null) {
                 ((DownloadProgressFragment) listener).onDownloadUpdate(download, -1L, 0L);
@@ -294,7 +212,7 @@ public class MyApp extends Application {
         }
 
         @Override
-        public void u(td.b download) {
+        public void onPaused(Download download) {
             MyApp app = MyApp.instance;
             Log.i("MyApp", "onPaused: ");
             ProgressListener listener = MyApp.this.progressListener;
@@ -304,7 +222,7 @@ public class MyApp extends Application {
         }
 
         @Override
-        public void x(td.b download) {
+        public void onCompleted(Download download) {
             // Completion removes the download and sets the flag, but progressListener gets no
             // update for it.
             MyApp.fetch.remove(download.getId());
@@ -314,7 +232,7 @@ public class MyApp extends Application {
         }
 
         @Override
-        public void y(td.b download, boolean waitingOnNetwork) {
+        public void onQueued(Download download, boolean waitingOnNetwork) {
             ProgressListener listener = MyApp.this.progressListener;
             if (listener != null) {
                 ((DownloadProgressFragment) listener).onDownloadUpdate(download, -1L, 0L);

@@ -22,9 +22,9 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
 import java.io.File;
 
-import s.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PlayVideoActivity extends j_2 implements com.elderex.fastvideodownloader.favoritevideodownloader.Progress.PlayPauseListener, SeekBar.OnSeekBarChangeListener {
+public class PlayVideoActivity extends AppCompatActivity implements movieMyVideoView.PlayPauseListener, SeekBar.OnSeekBarChangeListener {
 
     public ImageView backButton, shareButton, playButton;
 
@@ -118,7 +118,7 @@ public class PlayVideoActivity extends j_2 implements com.elderex.fastvideodownl
 
     @Override
     public void onBackPressed() {
-        q.a();
+        super.onBackPressed();
         Log.d("SlideShow","PlayVideoAct_onBackPressed");
 
     }

@@ -23,8 +23,8 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.fragment.BaseFragmentManager;
-import app.fragment.BasePagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.BannerAdListener;
 import app.ui.DownloadProgressFragment;
@@ -58,13 +58,13 @@ public class Prog_Down_Activity extends BaseActivity {
      * Keeps fragments and titles as parallel lists. Each add to one needs a matching add to the
      * other, because getCount uses the size of fragments while getPageTitle indexes into titles.
      */
-    public class TabPagerAdapter extends BasePagerAdapter {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments;
         public final ArrayList<String> titles;
 
 
-        public TabPagerAdapter(BaseFragmentManager fragmentManager, int behavior) {
-            super(fragmentManager, behavior);
+        public TabPagerAdapter(FragmentManager fragmentManager, int behavior) {
+            super(fragmentManager);
             this.fragments = new ArrayList();
             this.titles = new ArrayList();
         }
@@ -124,7 +124,7 @@ public class Prog_Down_Activity extends BaseActivity {
         if (VD_Glob.isInternetConnection(Prog_Down_Activity.this)) {
             InterstitialAds.show(Prog_Down_Activity.this);
         }
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class Prog_Down_Activity extends BaseActivity {
         // px at density 2.625 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
         BaseAdView adView = new AdView(this);
-        adView.setAdUnitId(AdConfig.bannerAdUnitId);
+        adView.setAdUnitId(AdConfig.downloadActInlineBanner);
         llBanner.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The 110 is the banner's maximum height in dp.

@@ -26,10 +26,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.AdHelper;
 import app.ads.InterstitialAds;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.wallpaper.listeners.DownloadClickListener;
 import app.wallpaper.listeners.ImageOpenClickListener;
 import app.wallpaper.listeners.ImageTokenCallback;
@@ -58,11 +60,11 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.d;
-import kg.f;
-import kg.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import nd.r_2;
+import com.squareup.picasso.Picasso;
 
 public class WP_ImageActivity extends BaseActivity {
     public ImageAdapter adapter;
@@ -162,10 +164,10 @@ public class WP_ImageActivity extends BaseActivity {
         totalPages = getIntent().getIntExtra("totalpage", 0);
 
         Log.e("llll....", ".........models ::  modelList " + wallpapers.size());
-        layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
-        r1.u_2 snapHelper = new r1.u_2();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -175,7 +177,7 @@ public class WP_ImageActivity extends BaseActivity {
         adapter = new ImageAdapter(WP_ImageActivity.this, wallpapers);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Log.e("llll1.....", "...@@@@.....onScrollStateChanged");
@@ -183,10 +185,10 @@ public class WP_ImageActivity extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstVisibleItemPosition = layoutManager.y();
-                int totalItemCount = layoutManager.J();
+                int firstVisibleItemPosition = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
 
-                int visibleItemCount = layoutManager.k1();
+                int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                 Log.e("llll1.....", "..$$$$$$$$$$$$$$$$$$$$$$$$$$$$.@@@@.....mIs_Loading :: " + isLoading);
                 // True only while no request is in flight and the last page has not been reached.
                 // Together with isLoading, this keeps a single page request open at a time.
@@ -218,7 +220,7 @@ public class WP_ImageActivity extends BaseActivity {
                         Log.e("llll1.....", ".....###....Load_data.......mCurrentPage............cat_ID :: " + categoryId);
                         Log.e("llll1.....", "....###.....Load_data...................mCurrentPage :: " + currentPage);
 
-                        API_Client.getWallpaperTokan().doGetTokan().U(new ImageTokenCallback(WP_ImageActivity.this, false));
+                        API_Client.getWallpaperTokan().doGetTokan().enqueue(new ImageTokenCallback(WP_ImageActivity.this, false));
                     }
                 }
 
@@ -239,7 +241,7 @@ public class WP_ImageActivity extends BaseActivity {
 
                     Log.e("vvvvv.....", "onScrolled  position::: : " + position);
                     wallpapers.get(position);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     titleText.setText(wallpapers.get(position).getTitle());
 
                     StringBuilder stringBuilder = new StringBuilder();
@@ -247,7 +249,7 @@ public class WP_ImageActivity extends BaseActivity {
                     stringBuilder.append("/");
                     stringBuilder.append(Browser_Act.appName);
                     stringBuilder.append(File.separator);
-                    stringBuilder.append(Browser_Act.imageFolderName);
+                    stringBuilder.append(Browser_Act.wpImageName);
                     stringBuilder.append(File.separator);
 
                     File sdCard1 = new File(stringBuilder.toString());
@@ -283,7 +285,7 @@ public class WP_ImageActivity extends BaseActivity {
         });
         // Jumps to the item that was opened. onScrolled then sets position and the buttons from
         // the resulting offset.
-        recyclerView.i0(position);
+        recyclerView.scrollToPosition(position);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -310,10 +312,10 @@ public class WP_ImageActivity extends BaseActivity {
      */
     public void loadWallpapers(String token) {
 
-        API_Client.getWallpaperTokan().Wallpaper(token, String.valueOf(currentPage), categoryId).U(new f<WallPaper_List>() {
+        API_Client.getWallpaperTokan().Wallpaper(token, String.valueOf(currentPage), categoryId).enqueue(new Callback<WallPaper_List>() {
 
             @Override
-            public void a(d<WallPaper_List> call, Throwable t) {
+            public void onFailure(Call<WallPaper_List> call, Throwable t) {
                 call.cancel();
                 Log.d("event---", "VD_Wp_img_fail");
                 analytics = FirebaseAnalytics.getInstance(WallpaperActivity.instance);
@@ -325,7 +327,7 @@ public class WP_ImageActivity extends BaseActivity {
             }
 
             @Override
-            public void b(d<WallPaper_List> call, u_2<WallPaper_List> response) {
+            public void onResponse(Call<WallPaper_List> call, Response<WallPaper_List> response) {
 
                 Log.e("llll.....", ".................2222...........response :: " + response);
 
@@ -334,7 +336,7 @@ public class WP_ImageActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 analytics.logEvent("VD_Wp_img_load", bundle);
 
-                WallPaper_List myWall_model = response.b;
+                WallPaper_List myWall_model = response.body();
                 if (myWall_model != null) {
                     // isLoading is cleared only here, after a response with a body arrives, so a
                     // failed call leaves further page requests blocked.
@@ -473,7 +475,7 @@ public class WP_ImageActivity extends BaseActivity {
         pathBuilder.append("/");
         pathBuilder.append(Browser_Act.appName);
         pathBuilder.append(File.separator);
-        pathBuilder.append(Browser_Act.imageFolderName);
+        pathBuilder.append(Browser_Act.wpImageName);
         pathBuilder.append(File.separator);
 
         File folder = new File(pathBuilder.toString());
@@ -502,7 +504,7 @@ public class WP_ImageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         InterstitialAds.show(this);
-        AdHelper.handleBack();
+        AdHelper.handleBackPress();
 
     }
 
@@ -525,7 +527,7 @@ public class WP_ImageActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ImageViewHolder holder, int position) {
-            r_2.f(activity).d(items.get(position).small).a(holder.thumbnail, null);
+            Picasso.with(activity).load(items.get(position).small).into(holder.thumbnail, null);
         }
 
         @Override
@@ -580,7 +582,7 @@ public class WP_ImageActivity extends BaseActivity {
             pathBuilder.append("/");
             pathBuilder.append(Browser_Act.appName);
             pathBuilder.append(File.separator);
-            pathBuilder.append(Browser_Act.imageFolderName);
+            pathBuilder.append(Browser_Act.wpImageName);
             pathBuilder.append(File.separator);
 
             File folder = new File(pathBuilder.toString());

@@ -32,7 +32,7 @@ import app.wallpaper.listeners.AdVisibilityListener;
 import app.wallpaper.listeners.WallpaperFragment;
 import app.wallpaper.listeners.WallpaperTokenCallback;
 
-import i1.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public class WallpaperActivity extends AppCompatActivity {
         final int width = (int) widthDp;
 
         final AdView mAdView1 = new AdView(this);
-        mAdView1.setAdUnitId(AdConfig.bannerAdUnitId);
+        mAdView1.setAdUnitId(AdConfig.wallpaperInlineBanner);
         ll_Banner.addView(mAdView1);
 
 
@@ -179,7 +179,7 @@ public class WallpaperActivity extends AppCompatActivity {
      * Creates one page per category. The page count and the titles both come from the category
      * list.
      */
-    public class CategoryPagerAdapter extends g0_2 {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         public List<Wallpaper_Cate_List.Datum> categories;
 

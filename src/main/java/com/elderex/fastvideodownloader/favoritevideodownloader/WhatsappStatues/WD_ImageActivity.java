@@ -39,8 +39,8 @@ import app.media.util.MediaHelper;
 import app.ui.PicturesFragment;
 import status.CloseClickListener;
 import app.status.ui.FileDeleter;
-import app.status.ui.ImageAdapter;
-import status.ImageObserver;
+import app.status.ui.DeleteIntentLauncher;
+import app.status.ui.ImageStatusFragment;
 import status.SetHomeClickListener;
 import status.SetHomeLockClickListener;
 import status.SetLockClickListener;
@@ -53,7 +53,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.ReadableByteChannel;
 import java.util.ArrayList;
 
-import l1.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 
 /**
@@ -161,7 +161,7 @@ public class WD_ImageActivity extends AppCompatActivity {
                         Browser_Act.lastSearchUrl = "play_Image";
                         Browser_Act.isPermissionDialogShown = true;
 
-                        FileDeleter.deleteFile(path);
+                        FileDeleter.delete(path);
 
 
                     } else {
@@ -206,7 +206,7 @@ public class WD_ImageActivity extends AppCompatActivity {
         // Other results are just logged.
         if (resultCode == RESULT_OK && requestCode == 4147) {
             Log.e("dddddddddddd", "onActivityResult:---------gggggggggggggggg--------- ");
-            FileDeleter.onDeleteComplete();
+            FileDeleter.onDeleteApproved();
             finish();
         }
 
@@ -281,12 +281,10 @@ public class WD_ImageActivity extends AppCompatActivity {
 
         Log.e("ddddddddddddddd", "----------dlt------ ");
 
-        // The same instance is assigned to both deleteResult and deleteStatus, so updates through
-        // either field reach the ImageObserver registered with this activity.
-        p_2 liveObservable = new p_2<>();
-        FileDeleter.deleteResult = liveObservable;
-        FileDeleter.deleteStatus = liveObservable;
-        liveObservable.observe(this, new ImageObserver(this));
+        // Delete requests posted to FileDeleter reach the launcher registered with this activity.
+        MutableLiveData liveObservable = new MutableLiveData<>();
+        FileDeleter.deleteRequest = liveObservable;
+        liveObservable.observe(this, new DeleteIntentLauncher(this));
 
 
 // -------------------permision---------------
@@ -302,7 +300,7 @@ public class WD_ImageActivity extends AppCompatActivity {
         // Mode 0 shows delete and wallpaper and never save. Mode 1 hides delete and wallpaper;
         // save is shown only if the image is not already in the download folder.
         if (viewMode == 0) {
-            imageFiles = ((PicturesFragment.PictureList) null).files;
+            imageFiles = PicturesFragment.PictureAdapter.pictures;
 
 
             saveButton.setVisibility(View.GONE);
@@ -313,14 +311,14 @@ public class WD_ImageActivity extends AppCompatActivity {
 
             wallpaperButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
-            imageFiles = ImageAdapter.ImageList.files;
+            imageFiles = ImageStatusFragment.ImageAdapter.files;
 
             StringBuilder stringBuilder_file2 = new StringBuilder();
             stringBuilder_file2.append(android.os.Environment.getExternalStoragePublicDirectory
                     (Environment.DIRECTORY_DOWNLOADS));
             String FILEPATH_file2 = stringBuilder_file2.toString() + "/";
             String filealoaddestionPath = FILEPATH_file2 + Browser_Act.appName + "/"
-                    + Browser_Act.imageFolderName + "/" +
+                    + Browser_Act.wpImageName + "/" +
                     imageFiles.get(position).getName();
             File videofiledestination = new File(filealoaddestionPath);
             Log.e("vvvv....", "....pic....alrady_exit :::: " + videofiledestination.exists());
@@ -366,7 +364,7 @@ public class WD_ImageActivity extends AppCompatActivity {
 
                         final String file2 = Environment.getExternalStoragePublicDirectory
                                 (Environment.DIRECTORY_DOWNLOADS) + "/" + Browser_Act.appName + File.separator +
-                                Browser_Act.imageFolderName + File.separator + name;
+                                Browser_Act.wpImageName + File.separator + name;
 
 
                         File videofileloaddestination = new File(file2);
@@ -428,7 +426,7 @@ public class WD_ImageActivity extends AppCompatActivity {
                             (Environment.DIRECTORY_DOWNLOADS));
                     String FILEPATH_file2 = stringBuilder_file2.toString() + "/";
                     String filealoaddestionPath = FILEPATH_file2 + Browser_Act.appName + "/"
-                            + Browser_Act.imageFolderName + "/" +
+                            + Browser_Act.wpImageName + "/" +
                             imageFiles.get(position).getName();
                     File videofiledestination = new File(filealoaddestionPath);
                     Log.e("vvvv....", "....pic....alrady_exit :::: " + videofiledestination.exists());

@@ -21,7 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.status.ui.DeleteCancelListener;
@@ -30,6 +34,7 @@ import app.status.ui.DeleteIntentLauncher;
 import app.status.ui.FileDeleter;
 import app.status.ui.PlayerTouchListener;
 import app.status.ui.VideoStatusAdapter;
+import app.ads.AdHelper;
 import app.ads.InterstitialAds;
 import app.media.util.MediaHelper;
 import app.text.StringHelper;
@@ -39,65 +44,28 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activ
 import com.elderex.fastvideodownloader.favoritevideodownloader.Data.VD_Glob;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Data.VideoStatusList;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d5.e1_2;
-import d5.g1_2;
-import d5.h0_2;
-import d5.h1_2;
-import d5.j1_2;
-import d5.k1_2;
-import d5.l0_2;
-import d5.m1_2;
-import d5.n0_2;
-import d5.o0_2;
-import d5.p0_2;
-import d5.r0_2;
-import d5.t1_2;
-import d5.v1_2;
-import d5.w0_2;
-import d5.y0_2;
-
-import d6.i0_2;
-import d6.z_2;
-
-import e5.v0_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
-import l1.p_2;
-
-import q6.f;
-
-import r1.u_2;
-
-import r6.k_2;
-
-import s.j_2;
-
-import t6.o_2;
-import t6.q_2;
-import t6.s_2;
-
-import u6.c0_2;
-
-public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
+public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.Listener {
 
     public static WD_VideoPlayerActivity instance;
-    public t1_2 player;
+    public ExoPlayer player;
     public ArrayList<VideoStatusList.Datum> datumList;
     public int currentIndex = -1;
     public RecyclerView recyclerView;
@@ -126,15 +94,15 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         requestAudioFocus2();
 
         instance = this;
-        PlayerView playerView = findViewById(R.id_2.exoplayerView);
-        this.recyclerView = findViewById(R.id_2.recylerview);
-        this.backButton = findViewById(R.id_2.iv_back);
-        this.titleText = findViewById(R.id_2.title_text);
-        this.swipeIcon = findViewById(R.id_2.iv_swipe);
-        this.deleteButton = (ImageView) findViewById(R.id_2.delete);
-        this.downloadButton = findViewById(R.id_2.iv_down);
-        this.shareButton = findViewById(R.id_2.iv_share);
-        this.whatsappShareButton = findViewById(R.id_2.iv_wp_share);
+        PlayerView playerView = findViewById(R.id.exoplayerView);
+        this.recyclerView = findViewById(R.id.recylerview);
+        this.backButton = findViewById(R.id.iv_back);
+        this.titleText = findViewById(R.id.title_text);
+        this.swipeIcon = findViewById(R.id.iv_swipe);
+        this.deleteButton = (ImageView) findViewById(R.id.delete);
+        this.downloadButton = findViewById(R.id.iv_down);
+        this.shareButton = findViewById(R.id.iv_share);
+        this.whatsappShareButton = findViewById(R.id.iv_wp_share);
         // Log a few frames of the current call stack
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         StringBuilder lineBuilder;
@@ -145,10 +113,9 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         Log.e("ddddddddddddddd", "----------dlt------ ");
         // The same object is stored in both static fields of FileDeleter, so either reference
         // reaches it.
-        p_2 deleteLiveData = new p_2<>();
-        FileDeleter.mutableDeleteRequest = deleteLiveData;
+        MutableLiveData deleteLiveData = new MutableLiveData<>();
         FileDeleter.deleteRequest = deleteLiveData;
-        deleteLiveData.d(this, new DeleteIntentLauncher(this));
+        deleteLiveData.observe(this, new DeleteIntentLauncher(this));
 
         // The flag is static and swipeupAnimation sets it, so the hint appears once per process,
         // not once per activity.
@@ -175,16 +142,15 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         this.position = getIntent().getIntExtra("pos", 0);
 
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        u_2 snapHelper = new u_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
 
-        snapHelper.a(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
 
-        adapter = new VideoStatusAdapter(this, datumList, new VideoStatusAdapter.ItemListener() {
-        });
-        adapter.h(true);
+        adapter = new VideoStatusAdapter(this, datumList, new PlayerControls(this));
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         // set up the click listeners for the buttons
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +162,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
 
                 // Creates one folder level. copyFile also creates any missing parents of the
                 // target.
-                File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Browser_Act.folderName);
+                File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Browser_Act.appName);
                 if (!mediaStorageDir.exists()) {
                     mediaStorageDir.mkdir();
                 }
@@ -229,7 +195,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
                     Log.e("vvvv....", "...shar.2222...fileURL :::: " + getDatum.video);
 
                     File create_f = new File(getDatum.video);
-                    File create_ff = new File(WD_VideoPlayerActivity.this.downloadDir + "/" + Browser_Act.folderName + "/" + create_f.getName());
+                    File create_ff = new File(WD_VideoPlayerActivity.this.downloadDir + "/" + Browser_Act.appName + "/" + create_f.getName());
                     if (create_ff.exists()) {
                         MediaHelper.shareVideo(WD_VideoPlayerActivity.this, getDatum.video);
                     } else {
@@ -268,7 +234,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
                         WD_VideoPlayerActivity.pendingAction = 2;
                         Log.e("vvvv....", "...shar.2222...fileURL :::: " + getDatum.video);
                         File create_f = new File(getDatum.video);
-                        final File create_ff = new File(WD_VideoPlayerActivity.this.downloadDir + "/" + Browser_Act.folderName + "/" + create_f.getName());
+                        final File create_ff = new File(WD_VideoPlayerActivity.this.downloadDir + "/" + Browser_Act.appName + "/" + create_f.getName());
                         Log.e("vvvv....", "...shar.2222...create_ff :::: " + create_ff);
                         if (create_ff.exists()) {
                             MediaHelper.shareVideoToWhatsApp(WD_VideoPlayerActivity.this, getDatum.video);
@@ -308,9 +274,9 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
             }
         });
 
-        recyclerView.h(new RecyclerView.q_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Integer division picks the page whose top is at or above the scroll offset,
                 // since each page fills the list's height. With a 1080-pixel list, an offset of
                 // 2500 gives index 2.
@@ -321,8 +287,8 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
                 if (newIndex != WD_VideoPlayerActivity.this.currentIndex) {
                     WD_VideoPlayerActivity.this.currentIndex = newIndex;
                     if (WD_VideoPlayerActivity.this.player != null) {
-                        WD_VideoPlayerActivity.this.player.d.o(WD_VideoPlayerActivity.this);
-                        WD_VideoPlayerActivity.this.player.N();
+                        WD_VideoPlayerActivity.this.player.removeListener(WD_VideoPlayerActivity.this);
+                        WD_VideoPlayerActivity.this.player.release();
                     }
                     WD_VideoPlayerActivity.this.position = WD_VideoPlayerActivity.this.currentIndex;
                     // newIndex is used directly as a list index, so it must stay below
@@ -330,164 +296,39 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
                     VideoStatusList.Datum curDatum = WD_VideoPlayerActivity.this.datumList.get(WD_VideoPlayerActivity.this.position);
                     WD_VideoPlayerActivity.this.currentDatum = curDatum;
 
-                    f trackSelector = new f();
-                    n0_2 renderersFactory = new n0_2(WD_VideoPlayerActivity.this);
-
-                    l0_2 loadControl = new l0_2();
-                    Looper looper = c0_2.n();
-
-                    u6.f clock = u6.f.a;
-                    v0_2 analyticsCollector = new v0_2(clock);
-                    o_2 bandwidthMeter = o_2.j(WD_VideoPlayerActivity.this);
-                    q_2 dataSourceFactory = new q_2(WD_VideoPlayerActivity.this);
-                    j5.f extractorsFactory = new j5.f();
-
-                    d6.n_2 mediaSourceFactory = new d6.n_2(dataSourceFactory, extractorsFactory);
-
-                    t1_2 newPlayer = new t1_2(WD_VideoPlayerActivity.this, renderersFactory, trackSelector, mediaSourceFactory, loadControl, bandwidthMeter, analyticsCollector, true, clock, looper);
+                    ExoPlayer newPlayer = new ExoPlayer.Builder(WD_VideoPlayerActivity.this).build();
 
 
                     WD_VideoPlayerActivity.this.titleText.setText(curDatum.title);
 
-
-                    // Stays "?" when the package lookup throws; that exception is ignored.
-                    String versionName = "?";
-                    try {
-                        String packageName = WD_VideoPlayerActivity.this.getPackageName();
-                        versionName = WD_VideoPlayerActivity.this.getPackageManager().getPackageInfo(packageName, 0).versionName;
-                    } catch (PackageManager.NameNotFoundException e) {
-                    }
-
-                    // If the package lookup fails, this gives "Origin/? (Linux;Android <release>)
-                    // ExoPlayerLib/2.13.3".
-                    String userAgent = "Origin" + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.13.3";
-                    q_2 dataSourceFactory2 = new q_2(WD_VideoPlayerActivity.this, userAgent);
-
-                    Object obj = j5.f.a;
-
-                    s_2 loadPolicy = new s_2();
-
-                    j5.f extractors = new j5.f();
-                    synchronized (extractors) {
-                        extractors.c = 1;
-                    }
-                    Uri fileURL = Uri.parse(curDatum.video);
-                    Collections.emptyList();
-                    Collections.emptyMap();
-                    List streamKeys = Collections.emptyList();
-                    List subtitles = Collections.emptyList();
-                    k_2.g(true);
-                    String mediaId;
-                    y0_2.f properties;
-                    // For a non-null string Uri.parse never returns null. A null video path fails
-                    // here or at the requireNonNull calls below.
-                    if (fileURL != null) {
-                        properties = new y0_2.f(fileURL, null, null, null, streamKeys, null, subtitles, null, null);
-                        mediaId = fileURL.toString();
-                    } else {
-                        mediaId = null;
-                        properties = null;
-                    }
-                    Objects.requireNonNull(mediaId);
-                    Objects.requireNonNull(properties);
-                    Uri sourceUri = properties.a;
-                    Object tag = properties.h;
-                    Object customTag = tag != null ? tag : null;
-                    d6.p_2 progressiveMediaSource = new d6.p_2(sourceUri, dataSourceFactory2, extractors, loadPolicy, null, 1048576, customTag, null);
-
-
                     Log.e("hhhhhhhhhhhhhh", "home_Get_Set.getFilePath ::::" + curDatum.video);
+                    newPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(curDatum.video)));
+                    newPlayer.prepare();
+                    WD_VideoPlayerActivity.this.adapter.notifyDataSetChanged();
 
-                    newPlayer.X();
-
-                    List mediaItems = Collections.singletonList(progressiveMediaSource);
-
-                    newPlayer.X();
-                    Objects.requireNonNull(newPlayer.k);
-
-
-                    p0_2 internalPlayer = newPlayer.d;
-                    internalPlayer.b();
-                    internalPlayer.getCurrentPosition();
-
-                    internalPlayer.s++;
-                    if (!internalPlayer.j.isEmpty()) {
-                        internalPlayer.N(0, internalPlayer.j.size());
-                    }
-
-                    List<e1_2.c> holders = new ArrayList<>();
-                    for (int i = 0; i < mediaItems.size(); i++) {
-                        z_2 item = (z_2) mediaItems.get(i);
-
-                        boolean useLazyPreparation = internalPlayer.k;
-                        e1_2.c mediaSourceHolder = new e1_2.c(item, useLazyPreparation);
-
-                        holders.add(mediaSourceHolder);
-                        List<p0_2.a_2> mediaItemEntries = internalPlayer.j;
-                        Object uid = mediaSourceHolder.b;
-                        d6.u_2.a_2 itemTimeline = mediaSourceHolder.a.n;
-                        mediaItemEntries.add(i + 0, new p0_2.a_2(uid, itemTimeline));
-                    }
-
-                    i0_2 shuffleOrder = internalPlayer.w = internalPlayer.w.f(0, holders.size());
-
-
-                    List<p0_2.a_2> entries = internalPlayer.j;
-                    m1_2 timelineChange = new m1_2(entries, shuffleOrder);
-
-                    if (!timelineChange.q() && timelineChange.e <= 0) {
-                        throw new w0_2(timelineChange, 0, -9223372036854775807L);
-                    }
-                    g1_2 playbackInfo2 = internalPlayer.L(internalPlayer.x, timelineChange, internalPlayer.J(timelineChange, 0, -9223372036854775807L));
-
-                    // Mask the playback state.
-                    int maskingState;
-                    if (playbackInfo2.e == 1) {
-                        maskingState = playbackInfo2.e;
-                    } else if (!timelineChange.q() && timelineChange.e > 0) {
-                        maskingState = 2;
-                    } else {
-                        maskingState = 4;
-                    }
-                    g1_2 newPlaybackInfo = playbackInfo2.g(maskingState);
-
-                    r0_2 internalHandler = internalPlayer.g;
-                    long startPositionUs = h0_2.a(-9223372036854775807L);
-                    i0_2 currentOrder = internalPlayer.w;
-
-                    r0_2.a_2 updateMessage = new r0_2.a_2(holders, currentOrder, 0, startPositionUs, null);
-
-                    internalHandler.r.c(17, updateMessage).sendToTarget();
-
-                    internalPlayer.P(newPlaybackInfo, false, 4, 0, 1, false);
-
-
-                    newPlayer.d();
-                    WD_VideoPlayerActivity.this.adapter.a.b();
-
-                    newPlayer.m(WD_VideoPlayerActivity.this);
+                    newPlayer.addListener(WD_VideoPlayerActivity.this);
 
 
 
                     // The page for newIndex must already be laid out at this point, because its
                     // view is used without a check.
-                    View view = WD_VideoPlayerActivity.this.layoutManager.t(newIndex);
+                    View view = WD_VideoPlayerActivity.this.layoutManager.findViewByPosition(newIndex);
 
-                    PlayerView playerView2 = view.findViewById(R.id_2.exoplayerView);
+                    PlayerView playerView2 = view.findViewById(R.id.exoplayerView);
                     playerView2.setPlayer(newPlayer);
                     playerView2.setUseController(false);
 
 
                     // These fields are re-pointed at the views inside the new page, so
-                    // pausePlayer, the audio focus listener and C always act on the visible page.
-                    playPauseButton = view.findViewById(R.id_2.playpause);
-                    progressView = view.findViewById(R.id_2.progrress);
-                    newPlayer.r(true);
+                    // pausePlayer, the audio focus listener and onPlayerStateChanged always act on the visible page.
+                    playPauseButton = view.findViewById(R.id.playpause);
+                    progressView = view.findViewById(R.id.progrress);
+                    newPlayer.setPlayWhenReady(true);
                     // The player is assigned only after playPauseButton and progressView are set.
                     // That lets the null checks on player elsewhere guard the button too.
                     WD_VideoPlayerActivity.this.player = newPlayer;
                     playerView2.setOnTouchListener(new PlayerTouchListener(WD_VideoPlayerActivity.this));
-                    if (WD_VideoPlayerActivity.this.player.h()) {
+                    if (WD_VideoPlayerActivity.this.player.getPlayWhenReady()) {
                         WD_VideoPlayerActivity.this.playPauseButton.setImageResource(R.drawable.exo_controls_pause);
                     }
                     // The button stays hidden while playing. pausePlayer and the focus listener
@@ -495,14 +336,10 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
                     playPauseButton.setVisibility(View.GONE);
 
 
-                    String videoTitle = curDatum.title;
-                    String extension = ".mp4";
-
-
-                    // This check builds the saved name from the title, so a title "Clip" looks for
-                    // Downloads/<folderName>/Clip.mp4.
-                    String savedName = "/" + videoTitle + extension;
-                    final String savedPath = WD_VideoPlayerActivity.this.downloadDir + "/" + Browser_Act.folderName + savedName;
+                    // The copy keeps the source file's name, so a status "Clip.gif" looks for
+                    // Downloads/<folderName>/Clip.gif.
+                    String savedName = "/" + new File(curDatum.video).getName();
+                    final String savedPath = WD_VideoPlayerActivity.this.downloadDir + "/" + Browser_Act.appName + savedName;
                     File accurateF = new File(savedPath);
                     Log.e("vvvv....", "..ACT..onb....alrady_exit.exists() :::: " + accurateF.exists());
                     if (accurateF.exists()) {
@@ -531,12 +368,11 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
-        recyclerView.i0(this.position);
-        f0.c<WeakReference<s.l_2>> delegates = s.l_2.b_3;
-        y.e1_2.a = true;
+        recyclerView.scrollToPosition(this.position);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 WD_VideoPlayerActivity.this.finish();
@@ -547,7 +383,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
 
-        analytics.a("VD_VideoPlayerActivity", bundle);
+        analytics.logEvent("VD_VideoPlayerActivity", bundle);
     }
 
     /**
@@ -560,7 +396,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         String origPath = files[0].toString();
         String keyId = files[0].getName().toString();
         files[0] = new File(origPath);
-        String saveFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + Browser_Act.folderName + File.separator + keyId;
+        String saveFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + Browser_Act.appName + File.separator + keyId;
         if (new File(saveFile).exists()) {
             Toast.makeText(this, "File Alrady Exits.", Toast.LENGTH_SHORT).show();
         } else {
@@ -642,7 +478,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
                 if (player != null) {
 
                     // Pause ExoPlayer
-                    player.r(false);
+                    player.setPlayWhenReady(false);
                     playPauseButton.setImageResource(R.drawable.exo_controls_play);
                     playPauseButton.setVisibility(View.VISIBLE);
 
@@ -663,7 +499,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
      */
     public void pausePlayer() {
         if (player != null) {
-            player.r(false);
+            player.setPlayWhenReady(false);
             playPauseButton.setVisibility(View.VISIBLE);
             playPauseButton.setImageResource(R.drawable.exo_controls_play);
         }
@@ -687,7 +523,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         // Focus is requested before resuming, since the listener pauses on any change.
         if (player != null) {
             requestAudioFocus2();
-            player.r(true);
+            player.setPlayWhenReady(true);
             playPauseButton.setImageResource(R.drawable.exo_controls_pause);
         }
     }
@@ -697,7 +533,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         super.onDestroy();
         // Nulling the player makes later callbacks and lifecycle calls skip it.
         if (player != null) {
-            player.N();
+            player.release();
             player = null;
         }
     }
@@ -722,7 +558,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         if (VD_Glob.isInternetConnection(this)) {
             InterstitialAds.show(this);
         }
-        AdHelper.handleBack();
+        AdHelper.handleBackPress();
     }
 
     public void playNextVideo() {
@@ -735,7 +571,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
         Log.e("vvvv.....", "......nextplay..........last_pos :: " + last_pos);
         // From the last page the activity finishes, otherwise it scrolls to the next page.
         if (last_pos != this.currentIndex) {
-            this.recyclerView.l0(this.currentIndex + 1);
+            this.recyclerView.smoothScrollToPosition(this.currentIndex + 1);
         } else {
             finish();
         }
@@ -744,7 +580,7 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
     }
 
     @Override
-    public void C(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 2 shows the progress view, 3 hides it, and 4 advances to the next page. Other
         // states change nothing.
         if (playbackState != 2) {
@@ -783,96 +619,18 @@ public class WD_VideoPlayerActivity extends j_2 implements k1_2.a_2 {
     }
 
     @Override
-    public void F(v1_2 timeline, Object manifest, int reason) {
-
-    }
-
-    @Override
-    public void k(o0_2 error) {
+    public void onPlayerError(PlaybackException error) {
         Log.e("hhhhhhhhhhhhh", "error::::::::::::" + error);
     }
 
-    @Override
-    public void H(int state) {
+    /**
+     * The page's play/pause control: PlayPauseClickListener drives the player through activity.
+     */
+    public static class PlayerControls implements VideoStatusAdapter.ItemListener {
+        public final WD_VideoPlayerActivity activity;
 
-    }
-
-    @Override
-    public void J(y0_2 mediaItem, int reason) {
-        j1_2.f(this, mediaItem, reason);
-    }
-
-    @Override
-    public void K(boolean playWhenReady, int reason) {
-        j1_2.g(this, playWhenReady, reason);
-    }
-
-    @Override
-    public void L(d6.l0_2 trackGroups, q6.l_2 trackSelections) {
-
-    }
-
-    @Override
-    public void M(h1_2 playbackParameters) {
-
-    }
-
-    @Override
-    public void R(boolean isPlaying) {
-        j1_2.d(this, isPlaying);
-    }
-
-    @Override
-    public void c() {
-
-    }
-
-    @Override
-    public void d(int reason) {
-        j1_2.j(this, reason);
-    }
-
-    @Override
-    public void e(boolean isLoading) {
-
-    }
-
-    @Override
-    public void g(int state) {
-
-    }
-
-    @Override
-    public void i(List list) {
-        j1_2.q(this, list);
-    }
-
-    @Override
-    public void n(boolean enabled) {
-        j1_2.c(this, enabled);
-    }
-
-    @Override
-    public void p(v1_2 timeline, int reason) {
-        j1_2.r(this, timeline, reason);
-    }
-
-    @Override
-    public void q(int reason) {
-        j1_2.i(this, reason);
-    }
-
-    @Override
-    public void x(boolean enabled) {
-    }
-
-    @Override
-    public void y(k1_2 player, k1_2.b events) {
-        j1_2.a(this, player, events);
-    }
-
-    @Override
-    public void z(boolean enabled) {
-        j1_2.b(this, enabled);
+        public PlayerControls(WD_VideoPlayerActivity activity) {
+            this.activity = activity;
+        }
     }
 }

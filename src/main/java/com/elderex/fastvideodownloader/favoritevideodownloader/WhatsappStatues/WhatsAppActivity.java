@@ -26,11 +26,12 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.ads.AdHelper;
 import app.ads.AdConfig;
 import app.ads.InterstitialAds;
 import app.base.BaseActivity;
-import app.fragment.FragmentHost;
-import app.fragment.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.status.ui.BannerAdListener;
 import app.status.ui.ImageStatusFragment;
 import app.status.ui.VideoStatusFragment;
@@ -52,11 +53,11 @@ public class WhatsAppActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back does not call super.onBackPressed(), so this method never finishes the activity
-        // itself. It only shows an interstitial when online and then calls AdHelper.finishAds().
+        // itself. It only shows an interstitial when online and then calls AdHelper.handleBackPress().
         if (VD_Glob.isInternetConnection(WhatsAppActivity.this)) {
             InterstitialAds.show(WhatsAppActivity.this);
         }
-        AdHelper.finishAds();
+        AdHelper.handleBackPress();
         return;
 
     }
@@ -102,7 +103,7 @@ public class WhatsAppActivity extends BaseActivity {
 
 
         final BaseAdView adView = new AdView(this);
-        adView.setAdUnitId(AdConfig.bannerAdUnitId);
+        adView.setAdUnitId(AdConfig.whatsappInlineBanner);
         llBanner.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -120,7 +121,7 @@ public class WhatsAppActivity extends BaseActivity {
       // The fragments and titles lists are filled in pairs, so each title sits at the same index
       // as its tab. getPageTitle indexes titles by the fragment position, so titles must never be
       // shorter than fragments. The Videos tab comes first.
-      this.pagerAdapter = new WhatsAppPagerAdapter(getFragmentHost());
+      this.pagerAdapter = new WhatsAppPagerAdapter(getSupportFragmentManager());
       this.pagerAdapter.fragments.add(new VideoStatusFragment());
       this.pagerAdapter.titles.add("Videos");
       this.pagerAdapter.fragments.add(new ImageStatusFragment());
@@ -186,12 +187,12 @@ public class WhatsAppActivity extends BaseActivity {
     /**
      * The list order is the page order. getCount follows fragments alone.
      */
-    public class WhatsAppPagerAdapter extends FragmentPagerAdapterBase {
+    public class WhatsAppPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
 
-        public WhatsAppPagerAdapter(FragmentHost fm) {
+        public WhatsAppPagerAdapter(FragmentManager fm) {
             super(fm);
             this.fragments = new ArrayList<Fragment>();
             this.titles = new ArrayList<String>();

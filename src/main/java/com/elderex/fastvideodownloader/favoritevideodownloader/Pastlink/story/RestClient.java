@@ -9,22 +9,21 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
-import kg.v_2;
-
-import lg.g;
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
-import rf.b0_2;
-import rf.e0_2;
-import rf.f0_2;
-import rf.g0_2;
-import rf.l0_2;
-import rf.m0_2;
-import rf.y_2;
-import rf.z_2;
-
-import sf.c;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RestClient
 {
@@ -34,22 +33,22 @@ public class RestClient
      */
     private static Activity mActivity;
     private static final RestClient restClient = new RestClient();
-    private static v_2 retrofit;
+    private static Retrofit retrofit;
 
     private RestClient()
     {
-        eg.a_2 loggingInterceptor = new eg.a_2();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Headers (including the Cookie header) are kept out of the log
-        eg.a_2.a_3 level = eg.a_2.a_3.BASIC;
-        loggingInterceptor.b_3 = level;
-        e0_2.a_2 client = new e0_2.a_2();
-        client.c(2L, TimeUnit.MINUTES);
-        client.b(2L, TimeUnit.MINUTES);
-        client.z = c.b("timeout", 2L, TimeUnit.MINUTES);
-        client.a(new b0_2()
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
+        loggingInterceptor.setLevel(level);
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.connectTimeout(2L, TimeUnit.MINUTES);
+        client.readTimeout(2L, TimeUnit.MINUTES);
+        client.writeTimeout(2L, TimeUnit.MINUTES);
+        client.addInterceptor(new Interceptor()
         {
             @Override
-            public final l0_2 intercept(b0_2.a_2 chain) {
+            public final Response intercept(Interceptor.Chain chain) {
                 // An IOException is printed and the chain then yields null instead of rethrowing.
                 try {
                     return interceptWithLogging(chain);
@@ -59,17 +58,17 @@ public class RestClient
                 }
             }
         });
-        client.a(loggingInterceptor);
-        e0_2 httpClient = new e0_2(client);
+        client.addInterceptor(loggingInterceptor);
+        OkHttpClient httpClient = client.build();
 
         // Built only once; the client with both interceptors above is bound in here.
         if (retrofit == null) {
-            v_2.b builder = new v_2.b();
-            builder.a("https://www.instagram.com/");
-            builder.d_4.add(new mg.a_2(new Gson()));
-            builder.e.add(new g(null, false));
-            builder.c(httpClient);
-            retrofit = builder.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://www.instagram.com/");
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.client(httpClient);
+            retrofit = builder.build();
         }
     }
 
@@ -93,16 +92,16 @@ public class RestClient
     }
 
     public APIServices getService() {
-        return retrofit.b(APIServices.class);
+        return retrofit.create(APIServices.class);
     }
 
     // Logs the JSON body of successful responses and hands on a copy with a fresh body
-    public l0_2 interceptWithLogging(b0_2.a_2 chain) throws IOException {
-        l0_2 response = null;
+    public Response interceptWithLogging(Interceptor.Chain chain) throws IOException {
+        Response response = null;
         try {
-            response = chain.a(chain.request());
+            response = chain.proceed(chain.request());
             // Non-200 responses pass through untouched and their body is never parsed.
-            if (response.o != 200) return response;
+            if (response.code() != 200) return response;
         } catch (SocketTimeoutException timeoutException) {
             timeoutException.printStackTrace();
             return response;
@@ -111,23 +110,22 @@ public class RestClient
             // A body that is not a JSON object throws and lands in the catch, which returns the
             // original response. The forwarded body is the re-serialized text, not the exact bytes
             // received.
-            String rawJson = new JSONObject(response.r.n()).toString();
+            String rawJson = new JSONObject(response.body().string()).toString();
             printMsg(rawJson + "");
 
-            g0_2 request = response.b;
-            f0_2 protocol = response.m;
-            int code = response.o;
-            String message = response.n;
-            y_2 handshake = response.p;
-            z_2.a_2 headers = response.q.d();
-            l0_2 networkResponse = response.s;
-            l0_2 cacheResponse = response.t;
-            l0_2 priorResponse = response.u;
-            long l2 = response.v;
-            long l3 = response.w;
-            wf.c exchange = response.x;
+            Request request = response.request();
+            Protocol protocol = response.protocol();
+            int code = response.code();
+            String message = response.message();
+            Handshake handshake = response.handshake();
+            Headers.Builder headers = response.headers().newBuilder();
+            Response networkResponse = response.networkResponse();
+            Response cacheResponse = response.cacheResponse();
+            Response priorResponse = response.priorResponse();
+            long l2 = response.sentRequestAtMillis();
+            long l3 = response.receivedResponseAtMillis();
 
-            m0_2 body = m0_2.d(response.r.b(), rawJson);
+            ResponseBody body = ResponseBody.create(response.body().contentType(), rawJson);
 
             // Any of these throws is caught below and the original response is returned instead of
             // the copy.
@@ -140,8 +138,11 @@ public class RestClient
             } else if (message == null) {
                 throw new IllegalStateException("message == null");
             } else {
-                z_2 headerses = headers.c();
-                return (new l0_2(request, protocol, message, code, handshake, headerses, body, networkResponse, cacheResponse, priorResponse, l2, l3, exchange));
+                Headers headerses = headers.build();
+                return response.newBuilder().request(request).protocol(protocol).message(message).code(code)
+                        .handshake(handshake).headers(headerses).body(body).networkResponse(networkResponse)
+                        .cacheResponse(cacheResponse).priorResponse(priorResponse)
+                        .sentRequestAtMillis(l2).receivedResponseAtMillis(l3).build();
             }
         } catch (Exception err) {
             err.printStackTrace();

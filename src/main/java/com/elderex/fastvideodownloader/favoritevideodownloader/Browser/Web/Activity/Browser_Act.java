@@ -1,5 +1,8 @@
 package com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -96,6 +99,7 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Servi
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Service.Service_Downloader;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.View.SwitcherPanel;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.View.VD_RelativeLayout;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Data.Const;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Instagram_DwAct;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Progress.MyApp;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
@@ -124,7 +128,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import m9.j_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,30 +148,29 @@ import browser.CreateUpdateListener;
 import app.browser.actions.DailymotionOpenListener;
 import app.browser.actions.DialogActionListener;
 import app.browser.actions.DismissDialogClickListener;
-import browser.DownloadCancelClickListener;
-import browser.DownloadFabListener;
+import app.browser.actions.ToggleViewClickListener;
 import browser.DownloadImagesFabListener;
 import browser.DownloadVideoFabListener;
 import app.browser.actions.ExitClickListener;
 import app.browser.actions.FacebookClickListener;
 import app.browser.actions.FilePickerClickListener;
 import browser.ForwardClickListener;
-import browser.HomeClickListener;
+import app.browser.actions.TabCloseClickListener;
 import app.browser.actions.InstagramClickListener;
-import browser.MenuItemClickListener;
+import app.browser.actions.MenuItemClickListener;
 import app.browser.actions.NewWindowAnimListener;
 import app.browser.actions.NewWindowUrlAnimListener;
 import app.browser.actions.OmniboxCancelListener;
 import app.browser.actions.OmniboxEditorActionListener;
 import app.browser.actions.OmniboxFocusListener;
-import browser.OmniboxSwipeCallback;
+import app.browser.actions.UrlFieldFocusListener;
 import app.browser.actions.OmniboxTextWatcher;
 import app.browser.actions.OnlineMediaClickListener;
-import browser.OpenSettingsListener;
+import app.browser.actions.SettingsOpenListener;
 import app.browser.actions.OpenUrlAnimListener;
-import browser.OpenedTabClickListener;
+import app.browser.actions.TabSwitchClickListener;
 import browser.OverflowClickListener;
-import browser.PopupMenuItemListener;
+import app.browser.actions.MenuItemHandler;
 import app.browser.actions.ProgressDownloadClickListener;
 import browser.RefreshClickListener;
 import app.browser.actions.RenameClickListener;
@@ -176,46 +180,46 @@ import browser.ResumeUpdateListener;
 import app.browser.actions.SaveClickListener;
 import app.browser.actions.ScanQrClickListener;
 import browser.SearchCancelClickListener;
-import browser.SearchDownClickListener;
+import app.browser.actions.FindNextClickListener;
 import browser.SearchEditorActionListener;
 import browser.SearchTextWatcher;
 import browser.SearchUpClickListener;
 import app.browser.actions.SettingsClickListener;
 import app.browser.actions.StringListTypeToken;
 import app.browser.actions.StringListTypeToken2;
-import browser.TagClickListener;
-import browser.TagDeleteListener;
-import browser.TagLongClickListener;
+import app.browser.actions.TagViewCallbackA;
+import app.browser.actions.TagViewCallbackC;
+import app.browser.actions.TagViewCallbackB;
 import app.browser.actions.TwitterOpenListener;
 import browser.UpdateStateListener;
-import browser.UrlBarClickListener;
+import app.browser.actions.ShowSearchClickListener;
 import app.browser.actions.VideoDownloadListener;
 import app.browser.actions.ViewSwapClickListener;
 import app.browser.actions.VimeoOpenListener;
 import app.browser.actions.WallpaperOpenListener;
-import client.Album;
+import app.browser.client.Album;
 import app.browser.client.AlbumList;
 import app.browser.client.BrowserController;
 import app.browser.client.BrowserWebClient;
 import app.browser.client.WhitelistManager;
-import db.BookmarkDbHelper;
-import db.BookmarkStore;
-import db.Record;
-import download.DownloadStatus;
-import download.DownloadTask;
+import app.data.BookmarkDbHelper;
+import app.data.BookmarkStore;
+import app.data.RecordEntry;
+import app.download.DownloadState;
+import app.download.DownloadTask;
 import app.locale.CountryLanguages;
 import app.locale.PreferenceStore;
 import app.media.util.MediaHelper;
 import model.HistoryEntry;
 import util.LinkUtils;
-import util.ShareHelper;
+import app.util.BrowserDataCleaner;
+import app.util.ShareHelper;
 import app.lists.BrowserWebView;
 import widget.FullscreenContainer;
 import app.lists.SwipeTouchListener;
 import app.lists.TextItemAdapter;
 import app.lists.ToastHelper;
 
-import v9.q_2;
 
 public class Browser_Act extends BrowserBaseActivity implements BrowserController {
     public static String appName;
@@ -244,6 +248,18 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public static Album selectedAlbum = null;
     public static boolean openedInstagram = false;
     public static boolean dwnldAvail = false;
+    /** Where the status video player was opened from: 2 downloaded videos, 3 WhatsApp statuses. */
+    public static int openMode;
+    /** Which list opened the status video player, for its log. */
+    public static String eventSource;
+    /** Which list opened the image viewer, for its log. */
+    public static String currentTitle;
+    /** The kind of file deleted last ("Image", "Video" ...), so the downloads screen reloads that list. */
+    public static String lastSearchUrl;
+    /** Set while a system delete request is pending, so the pictures list reloads afterwards. */
+    public static boolean isPermissionDialogShown;
+    /** 0 until the image viewer's swipe hint has been shown once. */
+    public static int tabCounter;
     public EditText editText;
     public TagView tagView;
     public ScrollView tagsLayout;
@@ -276,7 +292,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public RelativeLayout omnibox;
     public ImageButton bookmarkIcon;
     public ImageButton omniboxCancel;
-    public m9.b appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public ImageButton certificateButton;
     public int anchor;
     public ImageButton overflowButton;
@@ -332,13 +348,17 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public boolean fullScreen;
     public boolean browserMode;
     public boolean noInternetDialogShown;
-    public List<Record> historyRecords;
-    public List<Record> bookmarkRecords;
+    public List<RecordEntry> historyRecords;
+    public List<RecordEntry> bookmarkRecords;
     public List<Album> albumHistory;
     public ClipboardManager.OnPrimaryClipChangedListener clipChangeListener;
     public int mediumAnimTime;
     public int shortAnimTime;
     public boolean isThroughParser;
+    public boolean isEditingUrl;
+    /** Something shown over the address bar that its swipe must leave alone; nothing is, so far. */
+    public final Overlay overlay = new Overlay();
+    public ViewTreeObserver.OnScrollChangedListener refreshEnabler;
     public int style;
     public UpdateStateListener installStateListener;
 
@@ -399,10 +419,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             return;
         }
         fileSizeText.setVisibility(0);
-        // Integer division runs before the cast. For example, 5,500,000 bytes gives 5, shown as
-        // "5.0 MB", and anything under 1,048,576 bytes shows "0.0 MB".
         fileSizeText.setText(ShareHelper.context.getString(R.string.file_size)
-                + ": " + (double) (size / 1048576L) + " MB");
+                + ": " + String.format(Locale.US, "%.1f", size / 1048576.0) + " MB");
     }
 
     /**
@@ -423,7 +441,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         } else {
             popupMenu.getMenu().findItem(R.id.m_share).setEnabled(false);
         }
-        popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(act, popupMenu));
+        popupMenu.setOnMenuItemClickListener(new MenuItemHandler(act, popupMenu));
         popupMenu.show();
     }
 
@@ -458,7 +476,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 // the list.
                 int index = AlbumList.indexOfAlbum(album);
                 AlbumList.removeAlbum(album);
-                showAlbum(AlbumList.getAlbum(index >= AlbumList.countAlbums() ? AlbumList.countAlbums() - 1 : index),
+                updateAlbum(AlbumList.getAlbum(index >= AlbumList.countAlbums() ? AlbumList.countAlbums() - 1 : index),
                         false, false, false);
             }
             // Drops the newest entry of the tab history each time a tab is closed in this branch,
@@ -667,7 +685,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      */
     public final synchronized void updateAlbum() {
         Log.i("kr1w--", "--updateAlbum--");
-        AppOpen_Manager.isShowingAd = false;
+        AppOpen_Manager.showingAd = false;
         mBackButton.setImageResource(R.drawable.ic_arrow_left_off);
         forward.setImageResource(R.drawable.ic_arrow_right_off);
         if (selectedAlbum != null) {
@@ -833,13 +851,13 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
 
     public void updateImagesCount() {
         try {
-            download_images_fab_btn.setText("" + MediaHelper.sessionStore.items.size());
+            download_images_fab_btn.setText("" + MediaHelper.sessionStore.images.size());
         } catch (Exception ignored) {}
     }
 
     public void updateVideosCount() {
         try {
-            download_video_fab_btn.setText("" + MediaHelper.sessionStore.getSavedItems().size());
+            download_video_fab_btn.setText("" + MediaHelper.sessionStore.getVideos().size());
         } catch (Exception ignored) {}
     }
 
@@ -848,7 +866,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * URIs; 258 is this request code.
      */
     @Override
-    public void showFileChooser(ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+    public void onFileChooser(ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
         this.filePathCallback = callback;
         try {
             startActivityForResult(params.createIntent(), 258);
@@ -857,7 +875,6 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
     }
 
-    @Override
     public void onLongPress(String url) {
         openLinkWithSource(url, "");
     }
@@ -937,7 +954,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
 
             @Override
             public void onAnimationEnd(Animation anim) {
-                Browser_Act.this.showAlbum(newAlbum, false, true, true);
+                Browser_Act.this.updateAlbum(newAlbum, false, true, true);
             }
 
             @Override
@@ -1040,7 +1057,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 Album album = selectedAlbum;
                 if (album != null && album instanceof BrowserWebView && message != null) {
                     int position = AlbumList.indexOfAlbum(album) + 1;
-                    AlbumList.addAlbum(webView, position);
+                    AlbumList.insertAlbum(webView, position);
                     // Inserted popup tabs use MATCH_PARENT height (-1); appended tabs use
                     // WRAP_CONTENT.
                     switcherContainer.addView(albumView, position, new LinearLayout.LayoutParams(-2, -1));
@@ -1085,7 +1102,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         File cacheDir = new File(getCacheDir(), "volley");
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
         queue.start();
-        Request<String> request = new StringRequest(0, "http://www.geoplugin.net/json.gp",
+        Request<String> request = new StringRequest(0, Const.server("http://www.geoplugin.net/json.gp"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {}
@@ -1156,7 +1173,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                         act.isThroughParser = true;
                         act.addAlbum(act.getString(R.string.untitled), selectedLink, true, null);
                     } else if (mChooseTitle.equals(Browser_Act.this.getString(R.string.m_copy_link))) {
-                        LinkUtils.copyLink(Browser_Act.this, selectedLink);
+                        BrowserDataCleaner.copyToClipboard(Browser_Act.this, selectedLink);
                     } else if (mChooseTitle.equals(Browser_Act.this.getString(R.string.m_menu_save))) {
                         // Data URIs are decoded locally. Everything after the first comma is
                         // Base64 (flag 0 is DEFAULT). The extension is the text between the first
@@ -1175,7 +1192,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                             }
                             if (bitmap != null) {
                                 Activity activity = Browser_Act.this;
-                                DownloadStatus status = DownloadStatus.FINISHED;
+                                DownloadState status = DownloadState.FINISHED;
                                 String time = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
                                 String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
                                 // The file is named Image_ plus the pattern ddMMyyyy_HHmmss plus
@@ -1201,9 +1218,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                     // file length.
                                     Intent intent = new Intent(activity, Service_Downloader.class);
                                     DownloadTask task = new DownloadTask(imgUrl, path, fileName, date, extension);
-                                    task.status = status;
+                                    task.state = status;
                                     task.totalSize = imageFile.length();
-                                    task.downloadedSize = imageFile.length();
+                                    task.finishedSize = imageFile.length();
                                     intent.setAction("com.yo.browser.SAVE_FILE_DOWNLOAED");
                                     intent.putExtra("download_task", task);
                                     activity.startService(intent);
@@ -1227,17 +1244,17 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * list.
      */
     public void updateFabStates() {
-        if (MediaHelper.sessionStore.getSavedItems().size() > 0) {
+        if (MediaHelper.sessionStore.getVideos().size() > 0) {
             enableDownloadFab();
             download_video_fab.setEnabled(true);
             download_video_fab.setClickable(true);
             updateVideosCount();
         }
-        if (MediaHelper.sessionStore.items.size() > 0) {
+        if (MediaHelper.sessionStore.images.size() > 0) {
             enableDownloadFab();
             download_images_fab.setEnabled(true);
             download_images_fab.setClickable(true);
-            updateVideosCount();
+            updateImagesCount();
         }
     }
 
@@ -1270,8 +1287,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
 
     /**
      * Code 94 with RESULT_OK (-1) loads the "result" extra into the current tab. The file chooser
-     * callback is then given every result. When no chooser is pending, the resulting null pointer
-     * is swallowed.
+     * callback gets the result of its own request (258), once.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -1283,9 +1299,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 e.printStackTrace();
             }
         }
-        try {
+        if (requestCode == 258 && filePathCallback != null) {
             filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
-        } catch (NullPointerException ignored) {}
+            filePathCallback = null;
+        }
         // Code 101 re-checks storage permission. If it is granted, only the offline check runs;
         // otherwise permission is requested again.
         if (requestCode == 101) {
@@ -1309,7 +1326,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     @Override
     public void onBackPressed() {
         exitDialog.show();
-        Splash_AppOpenAds.pendingAd = null;
+        Splash_AppOpenAds.appOpenAd = null;
     }
 
     /**
@@ -1367,19 +1384,19 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         for (int i = 2; i < 5; i++) {
             Log.e(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].getMethodName());
         }
-        Splash_AppOpenAds.fromBrowser = true;
-        if (!AdConfig.adsEnabled) {
+        Splash_AppOpenAds.startedMain = true;
+        if (!AdConfig.interstitialLoaded) {
             InterstitialAds.load(this);
         }
-        AppOpen_Manager.isShowingAd = false;
+        AppOpen_Manager.showingAd = false;
         if (AppOpen_Manager.instance == null) {
             MyApp app = MyApp.instance;
             if (app != null) {
                 new AppOpen_Manager(app);
             }
         }
-        if (AdConfig.appOpenPending) {
-            AdConfig.appOpenPending = false;
+        if (AdConfig.permissionScreenShown) {
+            AdConfig.permissionScreenShown = false;
             InterstitialAds.show(this);
         }
         Log.e("DATVIT", "onCreate");
@@ -1456,21 +1473,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         style = Integer.valueOf(defaultPrefs.getString(getString(R.string.key_style), "1"));
         if (anchor == 0) {
             setContentView(R.layout.maintop);
-            m9.d updateComponent;
-            // Created once under a class lock. The application context is used, with the activity
-            // as a fallback when it is null.
-            synchronized (h8.a_2.class) {
-                if (h8.a_2.a == null) {
-                    Context applicationContext;
-                    j_2 contextModule = new j_2((applicationContext = getApplicationContext()) == null ? this : applicationContext);
-                    h8.a_2.t0(contextModule, j_2.class);
-                    h8.a_2.a = new m9.d(contextModule);
-                }
-                updateComponent = h8.a_2.a;
-            }
-            q_2 updateInfoTask = (appUpdateManager = (m9.b) updateComponent.f.zza()).c();
-            updateInfoTask.a(v9.d.a, new CreateUpdateListener(this));
-            appUpdateManager.e(installStateListener);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new CreateUpdateListener(this));
+            appUpdateManager.registerListener(installStateListener);
         } else {
             setContentView(R.layout.mainbottom);
         }
@@ -1486,7 +1491,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         // 110 is the maximum inline height.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
         BaseAdView adView = new AdView(this);
-        adView.setAdUnitId(AdConfig.bannerId);
+        adView.setAdUnitId(AdConfig.homeInlineBanner);
         adContainerView.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth, 110));
@@ -1559,14 +1564,14 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         } else {
             instance.tagsLayout.setBackgroundColor(getResources().getColor(R.color.white));
         }
-        editText.setOnTouchListener(new SwipeTouchListener(omnibox, new OmniboxSwipeCallback(this)));
+        editText.setOnTouchListener(new SwipeTouchListener(omnibox, new UrlFieldFocusListener(this)));
         editText.setOnEditorActionListener(new OmniboxEditorActionListener(this));
         omniboxCancel.setOnClickListener(new OmniboxCancelListener(this));
         editText.setOnFocusChangeListener(new OmniboxFocusListener(this));
         editText.addTextChangedListener(new OmniboxTextWatcher(this));
-        tagView.setOnTagClickListener(new TagClickListener(this));
-        tagView.setOnTagLongClickListener(new TagLongClickListener(this));
-        tagView.setOnTagDeleteListener(new TagDeleteListener(this));
+        tagView.setOnTagClickListener(new TagViewCallbackA(this));
+        tagView.setOnTagLongClickListener(new TagViewCallbackB(this));
+        tagView.setOnTagDeleteListener(new TagViewCallbackC(this));
         updateBookmarkIcon();
         // Loads history followed by bookmarks into historyRecords.
         onWindowClose();
@@ -1581,7 +1586,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         this.searchBox.addTextChangedListener(new SearchTextWatcher(this));
         this.searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchUp.setOnClickListener(new SearchUpClickListener(this));
-        searchDown.setOnClickListener(new SearchDownClickListener(this));
+        searchDown.setOnClickListener(new FindNextClickListener(this));
         searchCancel.setOnClickListener(new SearchCancelClickListener(this));
         Button relayoutOk = (Button) findViewById(R.id.main_relayout_ok);
         frameLayout = (FrameLayout) findViewById(R.id.main_content);
@@ -1590,7 +1595,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         (swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.ref_lay))
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void onRefresh() {}
+                    public void onRefresh() {
+                        reloadPage(true);
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
                 });
         // "menulayout" is written true here and read back below, so dayMode always ends up true
         // after onCreate.
@@ -1619,9 +1627,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         ln1 = (LinearLayout) findViewById(R.id.ln1);
         (mBackButton = (ImageButton) findViewById(R.id.menu_group_backpage)).setOnClickListener(new BackButtonListener(this));
         (forward = (ImageButton) findViewById(R.id.menu_group_nextpage)).setOnClickListener(new ForwardClickListener(this));
-        (home = (ImageButton) findViewById(R.id.menu_group_home)).setOnClickListener(new HomeClickListener(this));
+        (home = (ImageButton) findViewById(R.id.menu_group_home)).setOnClickListener(new TabCloseClickListener(this));
         (pro_down = (ImageButton) findViewById(R.id.menu_pro_down)).setOnClickListener(new ProgressDownloadClickListener(this));
-        (openedTab = (ImageButton) findViewById(R.id.menu_group_opened_tab)).setOnClickListener(new OpenedTabClickListener(this));
+        (openedTab = (ImageButton) findViewById(R.id.menu_group_opened_tab)).setOnClickListener(new TabSwitchClickListener(this));
         SharedPreferences settings1 = getSharedPreferences("setting", 0);
         blockImages = settings1.getBoolean("noimage", false);
         dayMode = settings1.getBoolean("menulayout", true);
@@ -1639,7 +1647,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         webLocation.setText(settings2.getString(getString(R.string.key_location_down), lsp_Download));
         (directoryButton = (ImageView) findViewById(R.id.ivGetDirectory)).setOnClickListener(new FilePickerClickListener(this));
         fileSizeText = (TextView) findViewById(R.id.file_size_download);
-        (download_cancel = (Button) findViewById(R.id.download_cancel)).setOnClickListener(new DownloadCancelClickListener(this));
+        (download_cancel = (Button) findViewById(R.id.download_cancel)).setOnClickListener(new ToggleViewClickListener(this));
         (download_ok = (Button) findViewById(R.id.download_ok)).setOnClickListener(new SaveClickListener(this));
         (watchOnline = (Button) findViewById(R.id.watch_online)).setOnClickListener(new OnlineMediaClickListener(this));
         (download = (Button) findViewById(R.id.download)).setOnClickListener(new ViewSwapClickListener(this));
@@ -1782,8 +1790,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         addAlbumByType(258, null);
         handleNotificationData();
         clipboardManager.getPrimaryClip();
-        // Reads the same launch extras a second time and also persists the incognito choice to the
-        // "setting" preferences.
+        // Reads the launch extras again to persist the incognito choice to the "setting"
+        // preferences.
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("data") == null) {
             String url = getIntent().getExtras().getString("url");
             noHistory = getIntent().getExtras().getBoolean("nohistory");
@@ -1798,14 +1806,6 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 incognitoFrame.setVisibility(8);
             }
             intentUrl = url;
-            if (url != null) {
-                if (url.contains(getString(R.string.uri_how_to_use))) {
-                    addAlbum(getString(R.string.untitled), url, true, null);
-                    loadUrl(url, false);
-                } else {
-                    loadUrlInNewAlbum(getIntent().getExtras().getString("url"));
-                }
-            }
         }
         collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
@@ -1831,7 +1831,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         download_video_fab = (FloatingActionButton) findViewById(R.id.download_video_fab);
         download_video_fab_btn = (TextView) findViewById(R.id.download_video_fab_text);
         download_images_fab_btn = (TextView) findViewById(R.id.download_images_fab_text);
-        download_fab.setOnClickListener(new DownloadFabListener(this));
+        download_fab.setOnClickListener(new VideoDownloadListener(this));
         download_video_fab.setOnClickListener(new DownloadVideoFabListener(this));
         download_images_fab.setOnClickListener(new DownloadImagesFabListener(this));
         resetDownloadButtons();
@@ -1923,7 +1923,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     // key is still reported as handled.
                     if (!switcherPanel.contentShorter) {
                         Album next = nextAlbum(false);
-                        showAlbum(next, false, false, true);
+                        updateAlbum(next, false, false, true);
                         ToastHelper.show(this, next.getAlbumTitle());
                     }
                     result = 1;
@@ -1968,7 +1968,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 } else {
                     if (!switcherPanel.contentShorter) {
                         Album next = nextAlbum(true);
-                        showAlbum(next, false, false, true);
+                        updateAlbum(next, false, false, true);
                         ToastHelper.show(this, next.getAlbumTitle());
                     }
                     result = 1;
@@ -2212,7 +2212,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     mBuilder.setTitle("Required Permissions");
                     mBuilder.setCancelable(false);
                     mBuilder.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
-                    mBuilder.setPositiveButton("Take Me To SETTINGS", new OpenSettingsListener(this));
+                    mBuilder.setPositiveButton("Take Me To SETTINGS", new SettingsOpenListener(this));
                     mBuilder.setNegativeButton("Cancle", new CancelPermissionListener(this));
                     androidx.appcompat.app.AlertDialog dialog = mBuilder.create();
                     dialog.show();
@@ -2284,8 +2284,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
         // only created with the top layout
         if (appUpdateManager != null) {
-            q_2 updateInfoTask = appUpdateManager.c();
-            updateInfoTask.a(v9.d.a, new ResumeUpdateListener(this));
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ResumeUpdateListener(this));
         }
     }
 
@@ -2325,7 +2324,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             }
         }
         // Pull-to-refresh is enabled only when the content is a web tab scrolled to the very top.
-        swipeRefreshLayout.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        swipeRefreshLayout.getViewTreeObserver().removeOnScrollChangedListener(refreshEnabler);
+        swipeRefreshLayout.getViewTreeObserver().addOnScrollChangedListener(refreshEnabler = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 View childAt = Browser_Act.this.frameLayout.getChildAt(0);
@@ -2342,7 +2342,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
 
     @Override
     public void onStop() {
-        swipeRefreshLayout.getViewTreeObserver().removeOnScrollChangedListener(null);
+        swipeRefreshLayout.getViewTreeObserver().removeOnScrollChangedListener(refreshEnabler);
         super.onStop();
         // The list is rebuilt from scratch on every stop. When the startup preference is off, an
         // empty list is still written below, which erases any earlier saved session.
@@ -2387,7 +2387,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         store.editor.putInt("SESSION_TAB_NUM", tabIndex);
         store.editor.commit();
         if (appUpdateManager != null) {
-            appUpdateManager.d(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -2451,12 +2451,12 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         loading_view.setVisibility(8);
         Log.e("BrowserActivity", "initHomeGrid called:" + layout);
         layout.setAlbumCover(MediaHelper.captureView(layout, albumWidth, albumHeight, false, Bitmap.Config.RGB_565));
-        (enterUrlLayout = (RelativeLayout) findViewById(R.id.rlEnterURL)).setOnClickListener(new UrlBarClickListener(this));
+        (enterUrlLayout = (RelativeLayout) findViewById(R.id.rlEnterURL)).setOnClickListener(new ShowSearchClickListener(this));
         (qrCodeButton = (ImageView) findViewById(R.id.ivQRCode)).setOnClickListener(new ScanQrClickListener(this));
     }
 
     @Override
-    public boolean showCustomView(View view, int orientation, WebChromeClient.CustomViewCallback callback) {
+    public boolean showCustomViewWithOrientation(View view, int orientation, WebChromeClient.CustomViewCallback callback) {
         return showCustomView(view, callback);
     }
 
@@ -2520,7 +2520,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             } else {
                 webSettings.setBlockNetworkImage(false);
             }
-            new BrowserWebClient(webView).blocked = false;
+            new BrowserWebClient(webView).adBlocked = false;
             // User-agent preference "1" applies a fixed desktop string. Any other value writes
             // back the current string, which leaves it as it is.
             if (Integer.valueOf(defaultPrefs.getString(getString(R.string.key_user_agent), "0")).intValue() == 1) {
@@ -2593,7 +2593,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     /**
      * Reads the current intent, so onNewIntent must call setIntent first. Shared text mentioning
      * Instagram goes to Instagram_DwAct. Any other text or data without "http" becomes a web
-     * search query. Each link is both added as a new tab and loaded through loadUrl.
+     * search query. Each link opens in a new tab.
      */
     public void handleIntentUrl() {
         Intent intent = getIntent();
@@ -2613,7 +2613,6 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     text = "https://www.google.com/search?q=" + text;
                 }
                 addAlbum(getString(R.string.untitled), text, true, null);
-                loadUrl(text, false);
             }
         }
         if (intent.getDataString() != null && "android.intent.action.VIEW".equals(getIntent().getAction())) {
@@ -2624,7 +2623,6 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     dataString = "https://www.google.com/search?q=" + dataString;
                 }
                 addAlbum(getString(R.string.untitled), dataString, true, null);
-                loadUrl(dataString, false);
             }
         }
     }
@@ -2635,7 +2633,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * is captured after shortAnimTime so the newly attached view has been laid out.
      */
     @Override
-    public synchronized void showAlbum(Album album, boolean animate, boolean togglePanel, boolean updateCover) {
+    public synchronized void updateAlbum(Album album, boolean animate, boolean togglePanel, boolean updateCover) {
         if (album != null) {
             Album current = selectedAlbum;
             if (album != current) {
@@ -2677,6 +2675,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                         }
                     }, shortAnimTime);
                     updateTabCount();
+                    return;
                 }
                 Album previous = selectedAlbum;
                 if (previous != null) {
@@ -2708,10 +2707,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     }
                 }, shortAnimTime);
                 updateTabCount();
+                return;
             }
         }
-        // This runs on every call, in addition to the togglePanel argument used in the delayed
-        // task.
+        // Reached for a null album or the one already shown.
         switcherPanel.togglePanel();
     }
 
@@ -2848,9 +2847,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * store, and any other type is ignored.
      */
     public final void handleNotificationData() {
-        r2.b negative = r2.b.NEGATIVE;
-        r2.b positive = r2.b.POSITIVE;
-        r2.d gravity = r2.d.START;
+        DialogAction negative = DialogAction.NEGATIVE;
+        DialogAction positive = DialogAction.POSITIVE;
+        GravityEnum gravity = GravityEnum.START;
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("data") != null) {
             String data = getIntent().getExtras().getString("data");
             if (data != null && data.length() > 0) {
@@ -2863,33 +2862,31 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     switch (type) {
                         case 1:
                             {
-                                r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                                builder.b_3 = title;
-                                builder.a(alert);
-                                builder.l = getString(R.string.ok);
-                                builder.d_4 = gravity;
-                                builder.d();
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                                builder.title(title);
+                                builder.content(alert);
+                                builder.positiveText(getString(R.string.ok));
+                                builder.titleGravity(gravity);
+                                builder.show();
                                 break;
                             }
                         case 2:
                             addAlbum(getString(R.string.untitled), url, true, null);
-                            loadUrl(url, false);
                             return;
                         case 3:
                             addAlbum(getString(R.string.untitled), url, true, null);
-                            loadUrl(url, false);
                             return;
                         case 4:
                             {
-                                r2.g.a_2 builder = new r2.g.a_2(this);
-                                builder.b_3 = getString(R.string.want_to_like);
-                                builder.b(R.layout.dialog_rate_app, true);
-                                builder.l = getString(R.string.rate_5_stars);
-                                builder.m = getString(R.string.cancel);
-                                builder.u = false;
-                                builder.v = false;
-                                r2.g dialog = new r2.g(builder);
-                                dialog.d(positive).setOnClickListener(new View.OnClickListener() {
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                                builder.title(getString(R.string.want_to_like));
+                                builder.customView(R.layout.dialog_rate_app, true);
+                                builder.positiveText(getString(R.string.rate_5_stars));
+                                builder.negativeText(getString(R.string.cancel));
+                                builder.cancelable(false);
+                                builder.canceledOnTouchOutside(false);
+                                MaterialDialog dialog = builder.build();
+                                dialog.getActionButton(positive).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         Browser_Act.this.startActivity(new Intent("android.intent.action.VIEW",
@@ -2897,7 +2894,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                         dialog.dismiss();
                                     }
                                 });
-                                dialog.d(negative).setOnClickListener(new View.OnClickListener() {
+                                dialog.getActionButton(negative).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog.dismiss();
@@ -2908,15 +2905,15 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                             }
                         case 5:
                             {
-                                r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                                builder.b_3 = title;
-                                builder.a(alert);
-                                builder.l = getString(R.string.ok);
-                                builder.u = false;
-                                builder.v = false;
-                                builder.d_4 = gravity;
-                                r2.g dialog = new r2.g(builder);
-                                dialog.d(positive).setOnClickListener(new View.OnClickListener() {
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                                builder.title(title);
+                                builder.content(alert);
+                                builder.positiveText(getString(R.string.ok));
+                                builder.cancelable(false);
+                                builder.canceledOnTouchOutside(false);
+                                builder.titleGravity(gravity);
+                                MaterialDialog dialog = builder.build();
+                                dialog.getActionButton(positive).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         Browser_Act.this.startActivity(new Intent("android.intent.action.VIEW",
@@ -2929,17 +2926,17 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                             }
                         case 6:
                             {
-                                r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                                builder.b_3 = title;
-                                builder.a(alert);
-                                builder.l = getString(R.string.ok);
-                                builder.u = false;
-                                builder.v = false;
-                                builder.m = getString(R.string.ok_update_later);
-                                builder.d_4 = gravity;
-                                r2.g dialog = new r2.g(builder);
-                                TextView positiveButton = dialog.d(positive);
-                                TextView negativeButton = dialog.d(negative);
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                                builder.title(title);
+                                builder.content(alert);
+                                builder.positiveText(getString(R.string.ok));
+                                builder.cancelable(false);
+                                builder.canceledOnTouchOutside(false);
+                                builder.negativeText(getString(R.string.ok_update_later));
+                                builder.titleGravity(gravity);
+                                MaterialDialog dialog = builder.build();
+                                TextView positiveButton = dialog.getActionButton(positive);
+                                TextView negativeButton = dialog.getActionButton(negative);
                                 positiveButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -2994,9 +2991,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public class PushNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            r2.b negative = r2.b.NEGATIVE;
-            r2.b positive = r2.b.POSITIVE;
-            r2.d gravity = r2.d.START;
+            DialogAction negative = DialogAction.NEGATIVE;
+            DialogAction positive = DialogAction.POSITIVE;
+            GravityEnum gravity = GravityEnum.START;
             if (intent.getAction().equals("pushNotification")) {
                 int type = intent.getIntExtra("type", 0);
                 if (type != 1) {
@@ -3007,17 +3004,17 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                     if (type != 8) {
                                         return;
                                     }
-                                    r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                                    builder.b_3 = intent.getStringExtra("title");
-                                    builder.a(intent.getStringExtra("alert"));
-                                    builder.l = Browser_Act.this.getString(R.string.ok);
-                                    builder.u = false;
-                                    builder.v = false;
-                                    builder.m = Browser_Act.this.getString(R.string.ok_update_later);
-                                    builder.d_4 = gravity;
-                                    r2.g dialog = new r2.g(builder);
-                                    TextView positiveButton = dialog.d(positive);
-                                    TextView negativeButton = dialog.d(negative);
+                                    MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                                    builder.title(intent.getStringExtra("title"));
+                                    builder.content(intent.getStringExtra("alert"));
+                                    builder.positiveText(Browser_Act.this.getString(R.string.ok));
+                                    builder.cancelable(false);
+                                    builder.canceledOnTouchOutside(false);
+                                    builder.negativeText(Browser_Act.this.getString(R.string.ok_update_later));
+                                    builder.titleGravity(gravity);
+                                    MaterialDialog dialog = builder.build();
+                                    TextView positiveButton = dialog.getActionButton(positive);
+                                    TextView negativeButton = dialog.getActionButton(negative);
                                     positiveButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -3035,15 +3032,15 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                     dialog.show();
                                     return;
                                 }
-                                r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                                builder.b_3 = intent.getStringExtra("title");
-                                builder.a(intent.getStringExtra("alert"));
-                                builder.l = Browser_Act.this.getString(R.string.ok);
-                                builder.u = false;
-                                builder.v = false;
-                                builder.d_4 = gravity;
-                                r2.g dialog = new r2.g(builder);
-                                dialog.d(positive).setOnClickListener(new View.OnClickListener() {
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                                builder.title(intent.getStringExtra("title"));
+                                builder.content(intent.getStringExtra("alert"));
+                                builder.positiveText(Browser_Act.this.getString(R.string.ok));
+                                builder.cancelable(false);
+                                builder.canceledOnTouchOutside(false);
+                                builder.titleGravity(gravity);
+                                MaterialDialog dialog = builder.build();
+                                dialog.getActionButton(positive).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         Browser_Act.this.startActivity(new Intent("android.intent.action.VIEW",
@@ -3054,15 +3051,15 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                 dialog.show();
                                 return;
                             }
-                            r2.g.a_2 builder = new r2.g.a_2(Browser_Act.this);
-                            builder.b_3 = Browser_Act.this.getString(R.string.want_to_like);
-                            builder.b(R.layout.dialog_rate_app, true);
-                            builder.l = Browser_Act.this.getString(R.string.rate_5_stars);
-                            builder.m = Browser_Act.this.getString(R.string.cancel);
-                            builder.u = false;
-                            builder.v = false;
-                            r2.g dialog = new r2.g(builder);
-                            dialog.d(positive).setOnClickListener(new View.OnClickListener() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(Browser_Act.this);
+                            builder.title(Browser_Act.this.getString(R.string.want_to_like));
+                            builder.customView(R.layout.dialog_rate_app, true);
+                            builder.positiveText(Browser_Act.this.getString(R.string.rate_5_stars));
+                            builder.negativeText(Browser_Act.this.getString(R.string.cancel));
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            MaterialDialog dialog = builder.build();
+                            dialog.getActionButton(positive).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Browser_Act.this.startActivity(new Intent("android.intent.action.VIEW",
@@ -3070,7 +3067,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                     dialog.dismiss();
                                 }
                             });
-                            dialog.d(negative).setOnClickListener(new View.OnClickListener() {
+                            dialog.getActionButton(negative).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -3079,13 +3076,13 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                             dialog.show();
                             return;
                         }
-                        r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                        builder.b_3 = intent.getStringExtra("title");
-                        builder.a(intent.getStringExtra("alert"));
-                        builder.l = Browser_Act.this.getString(R.string.ok);
-                        builder.d_4 = gravity;
-                        r2.g dialog = new r2.g(builder);
-                        dialog.d(positive).setOnClickListener(new View.OnClickListener() {
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                        builder.title(intent.getStringExtra("title"));
+                        builder.content(intent.getStringExtra("alert"));
+                        builder.positiveText(Browser_Act.this.getString(R.string.ok));
+                        builder.titleGravity(gravity);
+                        MaterialDialog dialog = builder.build();
+                        dialog.getActionButton(positive).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Browser_Act.this.loadUrlInNewAlbum(intent.getStringExtra("url"));
@@ -3095,13 +3092,13 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                         dialog.show();
                         return;
                     }
-                    r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                    builder.b_3 = intent.getStringExtra("title");
-                    builder.a(intent.getStringExtra("alert"));
-                    builder.l = Browser_Act.this.getString(R.string.ok);
-                    builder.d_4 = gravity;
-                    r2.g dialog = new r2.g(builder);
-                    dialog.d(positive).setOnClickListener(new View.OnClickListener() {
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                    builder.title(intent.getStringExtra("title"));
+                    builder.content(intent.getStringExtra("alert"));
+                    builder.positiveText(Browser_Act.this.getString(R.string.ok));
+                    builder.titleGravity(gravity);
+                    MaterialDialog dialog = builder.build();
+                    dialog.getActionButton(positive).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Browser_Act.this.loadUrlInNewAlbum(intent.getStringExtra("url"));
@@ -3111,17 +3108,41 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     dialog.show();
                     return;
                 }
-                r2.g.a_2 builder = new r2.g.a_2(ShareHelper.context);
-                builder.b_3 = intent.getStringExtra("title");
-                builder.a(intent.getStringExtra("alert"));
-                builder.l = Browser_Act.this.getString(R.string.ok);
-                builder.d_4 = gravity;
-                builder.d();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareHelper.context);
+                builder.title(intent.getStringExtra("title"));
+                builder.content(intent.getStringExtra("alert"));
+                builder.positiveText(Browser_Act.this.getString(R.string.ok));
+                builder.titleGravity(gravity);
+                builder.show();
             }
         }
     }
 
     public class SwitcherStatusListener implements SwitcherPanel.StatusListener {}
+
+    public static class Overlay {
+        public boolean shown;
+    }
+
+    /** A link from a page loads in the tab it came from. */
+    @Override
+    public void loadUrl(String url) {
+        loadUrl(url, false);
+    }
+
+    /** Reloads the web tab shown, or retries the page of an error tab. */
+    public void reloadPage(boolean showProgress) {
+        if (selectedAlbum instanceof BrowserWebView) {
+            ((BrowserWebView) selectedAlbum).reload();
+        } else if (selectedAlbum instanceof VD_RelativeLayout && selectedAlbum.getFlag() == 260) {
+            ((View) selectedAlbum).findViewById(R.id.btnRefresh).performClick();
+        }
+        resetProgress(showProgress);
+    }
+
+    public void performPageAction() {
+        reloadPage(false);
+    }
 
     /**
      * Registered in onCreate and removed in onDestroy as this same instance.

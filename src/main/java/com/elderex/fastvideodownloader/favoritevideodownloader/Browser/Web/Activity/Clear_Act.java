@@ -19,7 +19,7 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
 import history.ClearDataFragment;
 
-import browser.BrowserDataCleaner;
+import app.util.BrowserDataCleaner;
 
 /**
  * Hosts the clear-data preferences and returns DB_CHANGE so the caller knows whether a clear ran.
@@ -93,7 +93,7 @@ public class Clear_Act extends Activity {
                 // the caller.
                 dbChanged = true;
                 Handler toastHandler = ToastHelper.handler;
-                ToastHelper.showToast(this, getString(R.string.tt_clear_successful));
+                ToastHelper.show(this, getString(R.string.tt_clear_successful));
                 return true;
         }
         // Unknown menu items are reported as handled as well.

@@ -17,8 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i1.b0_2;
-import i1.g0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ import app.browser.actions.OnboardingPageListener;
  * Four-page intro pager with next, previous and skip controls; skip or pressing next on the last
  * page closes it.
  */
-public class HowToDow_Act extends s.j_2 {
+public class HowToDow_Act extends AppCompatActivity {
 
     public Button nextButton;
     public TextView skipView;
@@ -45,9 +46,9 @@ public class HowToDow_Act extends s.j_2 {
 
     @Override
     public void onBackPressed() {
-        // Back does not call super; it preloads an interstitial and then calls q.a().
-        InterstitialAds.preloadInterstitial(this);
-        q.a();
+        // Back preloads an interstitial, then closes the intro as usual.
+        InterstitialAds.load(this);
+        super.onBackPressed();
     }
 
     @Override
@@ -65,10 +66,10 @@ public class HowToDow_Act extends s.j_2 {
         dots.add(imgDot4);
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         StringBuilder traceLine;
-        for (int i = 2; i < 5; i = StringHelper.appendAndAdvance(stackTraceElements[i], traceLine, ">>>>>>>>>>>....thread..", i, 1)) {
-            traceLine = StringHelper.newBuilderWith(i, " : ");
+        for (int i = 2; i < 5; i = StringHelper.logStackElementAndSum(stackTraceElements[i], traceLine, ">>>>>>>>>>>....thread..", i, 1)) {
+            traceLine = StringHelper.buildIntString(i, " : ");
         }
-        InterstitialAds.preloadInterstitial(this);
+        InterstitialAds.load(this);
         prevLayout = (LinearLayout) findViewById(R.id.prev);
         nextButton = (Button) findViewById(R.id.btnNextAppIntro);
         nextButton.setOnTouchListener(new View.OnTouchListener() {
@@ -118,32 +119,32 @@ public class HowToDow_Act extends s.j_2 {
             }
         });
         // The adapter builds all four intro fragments up front.
-        pagerAdapter = new IntroPagerAdapter(W());
+        pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new OnboardingPageListener(this));
+        viewPager.addOnPageChangeListener(new OnboardingPageListener(this));
         nextButton.setVisibility(View.VISIBLE);
         viewPager.setCurrentItem(0);
         // The previous control starts hidden because the pager opens on page 0.
         if (viewPager.getCurrentItem() == 0) prevLayout.setVisibility(View.GONE);
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     prevLayout.setVisibility(View.GONE);
                 } else {
-                    prevLayout.setVisibility(View.GONE);
+                    prevLayout.setVisibility(View.VISIBLE);
                 }
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -151,17 +152,17 @@ public class HowToDow_Act extends s.j_2 {
         analytics = FirebaseAnalytics.getInstance(HowToDow_Act.this);
         Bundle params = new Bundle();
         // The screen view is logged with an empty parameter bundle.
-        analytics.a("VD_HowToDow_Act", params);
+        analytics.logEvent("VD_HowToDow_Act", params);
     }
 
     /**
-     * m(i) returns the prebuilt fragment at index i; c() returns the page count, 4.
+     * getItem(i) returns the prebuilt fragment at index i; getCount() returns the page count, 4.
      */
-    public class IntroPagerAdapter extends g0_2 {
+    public class IntroPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments;
 
-        public IntroPagerAdapter(b0_2 fm) {
+        public IntroPagerAdapter(FragmentManager fm) {
             super(fm);
             fragments = new ArrayList<>();
 
@@ -172,12 +173,12 @@ public class HowToDow_Act extends s.j_2 {
         }
 
         @Override
-        public Fragment m(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
     }

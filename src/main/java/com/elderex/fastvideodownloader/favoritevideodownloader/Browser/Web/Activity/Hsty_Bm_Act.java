@@ -23,21 +23,22 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import pager.FragmentHost;
-import pager.FragmentPageAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AdHelper;
 import app.ads.AdConfig;
 import app.ads.InterstitialAds;
-import bookmarks.BookmarkStore;
-import bookmarks.RecordEntry;
+import app.data.BookmarkStore;
+import app.data.RecordEntry;
 import app.browser.actions.AdStatusListener;
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
 import app.text.StringHelper;
-import ui.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Hosts the History and Bookmark tabs. Both lists are read once here, so changes made elsewhere
@@ -78,7 +79,7 @@ public class Hsty_Bm_Act extends BaseActivity {
         setContentView(R.layout.frg_wp_and_down);
         instance = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        getActivityDelegate().setToolbar(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         // Logs frames 2..4 of the current call stack; the helper returns the next index.
         StackTraceElement[] stacks = Thread.currentThread().getStackTrace();
         StringBuilder builder;
@@ -153,7 +154,7 @@ public class Hsty_Bm_Act extends BaseActivity {
 
         BaseAdView ad = new AdView(this);
 
-        ad.setAdUnitId(AdConfig.historyBannerAdUnitId);
+        ad.setAdUnitId(AdConfig.historyInlineBanner);
         adContainerView.addView(ad);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -168,12 +169,12 @@ public class Hsty_Bm_Act extends BaseActivity {
     /**
      * The page count comes from fragments alone, so titles must be kept the same length.
      */
-    public class TabAdapter extends FragmentPageAdapter {
+    public class TabAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments = new ArrayList<>();
         public ArrayList<String> titles = new ArrayList<>();
 
 
-        public TabAdapter(FragmentHost fm) {
+        public TabAdapter(FragmentManager fm) {
             super(fm);
         }
 

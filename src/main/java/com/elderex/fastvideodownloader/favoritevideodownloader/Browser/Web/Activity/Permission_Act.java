@@ -14,7 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.google.android.gms.ads.AdListener;
@@ -32,11 +34,8 @@ import app.ads.InterstitialAds;
 import app.browser.actions.ExitAppListener;
 import app.browser.actions.PermissionRetryListener;
 import app.browser.actions.SettingsOpenListener;
-import permissions.PermissionCompat;
-import content.PermissionHelper;
 import app.text.StringHelper;
-import ui.AppDialog;
-import ui.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Storage-permission gate in front of Browser_Act. A grant or a back press moves on to the
@@ -82,8 +81,8 @@ public class Permission_Act extends BaseActivity {
     public final boolean hasStoragePermission() {
         Log.e("zzzzzzzzzzzzzz", "permissionAlreadyGranted ::   ");
 
-        int result = PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int result1 = PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int result1 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -93,12 +92,12 @@ public class Permission_Act extends BaseActivity {
      */
     public final void requestStoragePermission() {
         Log.e("zzzzzzzzzzzzzz", "requestPermission ::   ");
-        if (PermissionCompat.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
         }
         // WRITE comes first in this array, so grantResults[0] in the result callback refers to
         // WRITE.
-        PermissionCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
     }
 
     /**
@@ -123,7 +122,7 @@ public class Permission_Act extends BaseActivity {
 
 
         BaseAdView ad = new AdView(this);
-        ad.setAdUnitId(AdConfig.permissionBannerAdUnitId);
+        ad.setAdUnitId(AdConfig.permissionInlineBanner);
         adContainerView.addView(ad);
         AdRequest adRequest = new AdRequest.Builder().build();
         ad.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(deviceWidth, bannAdaptiveHeight));
@@ -246,17 +245,14 @@ public class Permission_Act extends BaseActivity {
                     // asks again. Otherwise the system will not prompt again, so the fallback
                     // dialog offers app settings or exit.
                     if (bool || bool1) {
-                        AppDialog.Builder alertDialog = new AppDialog.Builder(this);
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                         alertDialog.setTitle("Required Permission");
-                        AlertController.AlertParams retryParams = alertDialog.params;
                         // Non-cancelable, so the only way to dismiss the dialog is its button.
-                        retryParams.mCancelable = false;
-                        retryParams.mMessage = "Give permission to access storage audio file";
-                        retryParams.mCancelable = false;
+                        alertDialog.setCancelable(false);
+                        alertDialog.setMessage("Give permission to access storage audio file");
                         PermissionRetryListener retryListener = new PermissionRetryListener(this);
-                        retryParams.mPositiveButtonText = "OK";
-                        retryParams.mPositiveButtonListener = retryListener;
-                        AppDialog mDialog = alertDialog.create();
+                        alertDialog.setPositiveButton("OK", retryListener);
+                        AlertDialog mDialog = alertDialog.create();
                         mDialog.setTitle("Required Permission");
                         mDialog.show();
                         // -2 and -1 are the negative and positive buttons. They exist only after
@@ -265,18 +261,15 @@ public class Permission_Act extends BaseActivity {
                         mDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
                         break;
                     }
-                    AppDialog.Builder builder = new AppDialog.Builder(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("Required Permissions");
-                    AlertController.AlertParams params = builder.params;
-                    params.mCancelable = false;
-                    params.mMessage = "This app require permission to use awesome feature. Grant them in app settings.";
+                    builder.setCancelable(false);
+                    builder.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
                     SettingsOpenListener settingsListener = new SettingsOpenListener(this);
-                    params.mPositiveButtonText = "Take Me To SETTINGS";
-                    params.mPositiveButtonListener = settingsListener;
+                    builder.setPositiveButton("Take Me To SETTINGS", settingsListener);
                     ExitAppListener exitListener = new ExitAppListener(this);
-                    params.mNegativeButtonText = "Cancle";
-                    params.mNegativeButtonListener = exitListener;
-                    AppDialog dialog = builder.create();
+                    builder.setNegativeButton("Cancle", exitListener);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
                     dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));

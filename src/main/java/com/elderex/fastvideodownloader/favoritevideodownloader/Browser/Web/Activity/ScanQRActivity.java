@@ -21,22 +21,23 @@ import android.widget.Toast;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
-import of.d;
-
-import s.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.text.StringHelper;
 
-import vb.i;
-import vb.l_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
-import zb.h;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Scanner screen: a live decode or a picked image both end in showResult, which returns URLs to
  * the caller with RESULT_OK and shows any other text in the result panel.
  */
-public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListener {
+public class ScanQRActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler, View.OnClickListener {
     public static final int defaultValue = 0;
     public Button backButton;
     public ImageView backImage;
@@ -48,7 +49,7 @@ public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListene
     public TextView resultText;
     public boolean resultShown = false;
     public Button searchButton;
-    public pf.a_2 scannerView;
+    public ZXingScannerView scannerView;
 
     public class QrDecodeTask extends AsyncTask<Uri, Void, String> {
         public QrDecodeTask() {
@@ -69,10 +70,10 @@ public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListene
                 // The pixels are already copied out, so the bitmap is recycled before the slower
                 // decode step.
                 ori.recycle();
-                i reader = new i();
-                vb.c binaryBitmap = new vb.c(new h(new l_2(width, height, pixels)));
-                reader.c(null);
-                return reader.b(binaryBitmap).a;
+                MultiFormatReader reader = new MultiFormatReader();
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+                reader.setHints(null);
+                return reader.decodeWithState(binaryBitmap).getText();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -81,7 +82,7 @@ public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListene
 
         @Override
         public void onPostExecute(String result) {
-            super.onPostExecute((Object) result);
+            super.onPostExecute(result);
             if (result != null) {
                 ScanQRActivity.this.showResult(result);
             } else {
@@ -93,7 +94,7 @@ public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListene
     public void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_scan_qrcode);
-        this.scannerView = new pf.a_2(this);
+        this.scannerView = new ZXingScannerView(this);
         ((ViewGroup) findViewById(R.id.content_frame)).addView(this.scannerView);
         this.backImage = (ImageView) findViewById(R.id.ivBack);
         this.backImage.setOnClickListener(this);
@@ -112,7 +113,7 @@ public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListene
         this.backButton.setOnClickListener(this);
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         StringBuilder sb = null;
-        for (int i = 2; i < 5; i = StringHelper.appendFrameAndLog(stackTraceElements[i], sb, ">>>>>>>>>>>....thread..", i, 1)) {
+        for (int i = 2; i < 5; i = StringHelper.logStackElementAndSum(stackTraceElements[i], sb, ">>>>>>>>>>>....thread..", i, 1)) {
             sb = StringHelper.buildIntString(i, " : ");
         }
     }
@@ -121,7 +122,7 @@ public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListene
     public void onResume() {
         super.onResume();
         this.scannerView.setResultHandler(this);
-        of.a_2 scannerView2 = this.scannerView;
+        ZXingScannerView scannerView2 = this.scannerView;
         // With no cameras the loop never runs and bestId stays -1, which is the id that gets
         // posted.
         int number = Camera.getNumberOfCameras();
@@ -142,37 +143,23 @@ public class ScanQRActivity extends j_2 implements pf.a_2.b, View.OnClickListene
                 id++;
             }
         }
-        // onPause nulls p, so each resume builds a new one before posting to it.
-        if (scannerView2.p == null) {
-            scannerView2.p = new of.c(scannerView2);
-        }
-        of.c cameraThread = scannerView2.p;
         int i = bestId;
-        // The chosen id is handed over through a post on p's looper, so that work runs on p's
-        // thread rather than the UI thread.
-        new Handler(cameraThread.getLooper()).post(new of.b(cameraThread, i));
+        // The camera is opened on the scanner's own camera thread, not the UI thread.
+        scannerView2.startCamera(i);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        of.a_2 scannerView2 = this.scannerView;
+        ZXingScannerView scannerView2 = this.scannerView;
         // stop the preview and release the camera
-        if (scannerView2.b != null) {
-            // m is stopped and its two references are cleared before b.a is released. b and p are
-            // nulled so the next onResume sees them as absent.
-            scannerView2.m.f();
-            d cameraController = scannerView2.m;
-            cameraController.b = null;
-            cameraController.r = null;
-            scannerView2.b.a.release();
-            scannerView2.b = null;
-        }
-        if (scannerView2.p != null) {
-            scannerView2.p.quit();
-            scannerView2.p = null;
-        }
+        scannerView2.stopCamera();
+    }
+
+    @Override
+    public void handleResult(Result rawResult) {
+        showResult(rawResult.getText());
     }
 
     public final void showResult(String result) {

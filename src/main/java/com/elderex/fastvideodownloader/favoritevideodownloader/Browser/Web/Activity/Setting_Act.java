@@ -43,7 +43,7 @@ public class Setting_Act extends Activity {
         }
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         StringBuilder sb = null;
-        for (int i = 2; i < 5; i = StringHelper.appendFrameAndLog(stackTraceElements[i], sb, ">>>>>>>>>>>....thread..", i, 1)) {
+        for (int i = 2; i < 5; i = StringHelper.logStackElementAndSum(stackTraceElements[i], sb, ">>>>>>>>>>>....thread..", i, 1)) {
             sb = StringHelper.buildIntString(i, " : ");
         }
 

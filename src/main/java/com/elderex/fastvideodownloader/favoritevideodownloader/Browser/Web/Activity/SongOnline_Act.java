@@ -15,20 +15,22 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
-import s.j_2;
+import app.ads.AdHelper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.util.MediaHelper;
 
-import browser.BrowserDataCleaner;
+import app.util.BrowserDataCleaner;
 
 /**
  * Streams one song from the url extra. playing means started or still preparing, and needsPrepare
  * marks a player that must go back through playUrl.
  */
-public class SongOnline_Act extends j_2 implements View.OnClickListener {
+public class SongOnline_Act extends AppCompatActivity implements View.OnClickListener {
   public String songUrl;
   public String fileName;
   public String saveLocation;
@@ -66,8 +68,8 @@ public class SongOnline_Act extends j_2 implements View.OnClickListener {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_playsong);
 
-    b0().m(true);
-    b0().o("Yo Music Player");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle("Yo Music Player");
 
     artImage = (CircleImageView) findViewById(R.id.art_im);
     loadingBar = (ProgressBar) findViewById(R.id.pbLoading);
@@ -135,7 +137,7 @@ public class SongOnline_Act extends j_2 implements View.OnClickListener {
       }
     } else if (v == downloadButton) {
       if (songUrl != null) {
-        BrowserDataCleaner.downloadFile(this, songUrl, saveLocation, fileName);
+        BrowserDataCleaner.startDownload(this, songUrl, saveLocation, fileName);
       }
     } else if (v == backwardButton) {
       //back 10 ms
@@ -324,6 +326,6 @@ public class SongOnline_Act extends j_2 implements View.OnClickListener {
   @Override
   public void onBackPressed() {
     finish();
-    AdHelper.show();
+    AdHelper.handleBackPress();
   }
 }

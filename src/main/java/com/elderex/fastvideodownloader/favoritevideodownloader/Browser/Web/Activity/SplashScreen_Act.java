@@ -25,6 +25,7 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Ads.AppOpen_Manag
 import com.elderex.fastvideodownloader.favoritevideodownloader.Ads.Splash_AppOpenAds;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Data.API_Client;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Data.API_Interface;
+import com.elderex.fastvideodownloader.favoritevideodownloader.Data.Const;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Progress.MyApp;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -34,17 +35,15 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import jf.d;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.AdConfig;
 import app.ads.AdTimeoutTask;
-import ads.AdsData;
+import app.ads.AdConfig2;
 import app.ads.AdsDataCallback;
 
-import actions.BaseActivity;
+import app.base.BaseActivity;
 import app.browser.actions.ConnectionRetryListener;
 import app.browser.actions.LytDialogClickListener;
 import app.browser.actions.NetDialogDismissListener;
@@ -55,8 +54,15 @@ import app.browser.actions.UpdateButtonClickListener;
 
 import cache.MapHolder;
 
-import rf.c0_2;
-import rf.j0_2;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.ThinDownloadManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Splash screen: loads the home list file and the ad data, then after a delay shows a
@@ -70,7 +76,7 @@ public class SplashScreen_Act extends BaseActivity {
     public Dialog updateDialog;
     public boolean pending = false;
 
-    public s.g noInternetDialog;
+    public AlertDialog noInternetDialog;
     public boolean dialogDismissed;
 
     public Handler handler;
@@ -80,6 +86,9 @@ public class SplashScreen_Act extends BaseActivity {
     public ImageView logoView;
     public ImageView textView;
     public FirebaseAnalytics analytics;
+    public static boolean skipRequested;
+    public boolean retryRequested;
+    public boolean timeoutExpired;
 
 
     /**
@@ -108,8 +117,8 @@ public class SplashScreen_Act extends BaseActivity {
 
     static boolean checkStatus(SplashScreen_Act splashScreen_act) {
         boolean granted = false;
-        if (q0.a_2.a(splashScreen_act, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && q0.a_2.a(splashScreen_act, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(splashScreen_act, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(splashScreen_act, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             granted = true;
         }
         return granted;
@@ -127,7 +136,7 @@ public class SplashScreen_Act extends BaseActivity {
         Splash_AppOpenAds.isShowing = false;
         paused = false;
         adsLoaded = false;
-        AdsData.dataLoaded = false;
+        AdConfig2.dataLoaded = false;
 
         StringBuilder sb = new StringBuilder();
         for(int i= 2; i<5 ; i++) {
@@ -151,27 +160,14 @@ public class SplashScreen_Act extends BaseActivity {
             handler.postDelayed(runnable, 1000);
         } else {
             Log.e("SplashScreen_Act", "initHomeList DOWNLOAD HOMELIST: " + file);
-            String url = "https://homepage.example/home_page_new.txt";
-            rd.j_2 downloadManager = new rd.j_2();
-            rd.c downloadRequest = new rd.c(Uri.parse(url));
-            downloadRequest.o = Uri.parse(filename);
-            downloadRequest.t = 4;
-            downloadRequest.p = new rd.a_2();
-            downloadRequest.r = new SplashCallbackHandler(this);
-            rd.d manager = downloadManager.a;
-            // A null manager throws instead of queuing the request.
-            if (manager == null) {
-                throw new IllegalStateException("add(...) called on a released ThinDownloadManager.");
-            }
-            // The id is taken and the request added to manager.a under that list's lock before it
-            // is added to manager.b.
-            int downloadId = manager.d.incrementAndGet();
-            downloadRequest.q = manager;
-            synchronized (manager.a) {
-                manager.a.add(downloadRequest);
-            }
-            downloadRequest.m = downloadId;
-            manager.b.add(downloadRequest);
+            String url = Const.server("https://homepage.example/home_page_new.txt");
+            ThinDownloadManager downloadManager = new ThinDownloadManager();
+            DownloadRequest downloadRequest = new DownloadRequest(Uri.parse(url))
+                    .setDestinationURI(Uri.parse(filename))
+                    .setPriority(DownloadRequest.Priority.HIGH)
+                    .setRetryPolicy(new DefaultRetryPolicy())
+                    .setStatusListener(new SplashCallbackHandler(this));
+            downloadManager.add(downloadRequest);
         }
         // A new empty map on every create, so entries from a previous splash do not carry over.
         MapHolder.map = new HashMap<>();
@@ -212,7 +208,7 @@ public class SplashScreen_Act extends BaseActivity {
         } else {
             ViewGroup viewGroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.checknet_dialog, viewGroup, false);
-            s.g.a_2 builder = new s.g.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(dialogView);
             noInternetDialog = builder.create();
             Button mbutton1 = ((Button) dialogView.findViewById(R.id.buttonOk));
@@ -231,18 +227,18 @@ public class SplashScreen_Act extends BaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        analytics.a("new_SplashScreen_Act", bundle);
+        analytics.logEvent("new_SplashScreen_Act", bundle);
 
     }
 
     public void openHomePageInBrowser() {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(AdConfig.homeUrl));
+            intent.setData(Uri.parse(AdConfig.playStoreLink));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            String url = AdConfig.homeUrl;
+            String url = AdConfig.playStoreLink;
             Intent browserIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             browserIntent.setData(Uri.parse(url));
             startActivity(browserIntent);
@@ -304,8 +300,8 @@ public class SplashScreen_Act extends BaseActivity {
         Log.e("TAG", "pau_res:::: " + paused);
         if (paused) {
             paused = false;
-            Log.e("TAG", "pau_res:::isloaded_adsid: " + AdsData.dataLoaded);
-            if (AdsData.dataLoaded) {
+            Log.e("TAG", "pau_res:::isloaded_adsid: " + AdConfig2.dataLoaded);
+            if (AdConfig2.dataLoaded) {
                 if (handler != null && startRunnable != null)
                     handler.postDelayed(startRunnable, 3000);
                 else {
@@ -334,12 +330,11 @@ public class SplashScreen_Act extends BaseActivity {
     }
 
     /**
-     * super is not called, so the back key does not close the splash; it only clears the stored
-     * app-open ad.
+     * Back closes the splash as usual and clears the stored app-open ad.
      */
     @Override
     public void onBackPressed() {
-        q.a();
+        super.onBackPressed();
         Splash_AppOpenAds.appOpenAd = null;
     }
 
@@ -362,22 +357,22 @@ public class SplashScreen_Act extends BaseActivity {
             }
         }
 
-        Log.e(AdsData.logTag, "LoadAppData..........");
-        AdsData.timerRunning = true;
+        Log.e(AdConfig2.logTag, "LoadAppData..........");
+        AdConfig2.timerRunning = true;
 
         Log.e("DemoEvent----", "AdsData_GetDATA");
-        AdsData.analytics = FirebaseAnalytics.getInstance(this);
+        AdConfig2.analytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        AdsData.analytics.a("AdsData_GetDATA", bundle);
+        AdConfig2.analytics.logEvent("AdsData_GetDATA", bundle);
 
-        AdsData.timeoutRunnable = new AdTimeoutTask();
-        AdsData.handler.post(AdsData.timeoutRunnable);
+        AdConfig2.timeoutRunnable = new AdTimeoutTask();
+        AdConfig2.handler.post(AdConfig2.timeoutRunnable);
 
-        Log.e(AdsData.logTag, "LoadAdsData::: " + System.currentTimeMillis());
+        Log.e(AdConfig2.logTag, "LoadAdsData::: " + System.currentTimeMillis());
 
-        AdsData.apiInterface = API_Client.getReportAdsid().b(API_Interface.class);
-        AdsData.currentActivity = SplashScreen_Act.this;
+        AdConfig2.apiInterface = API_Client.getReportAdsid().create(API_Interface.class);
+        AdConfig2.currentActivity = SplashScreen_Act.this;
         JSONObject postData = new JSONObject();
         try {
             postData.put("package_name", getPackageName());
@@ -385,31 +380,9 @@ public class SplashScreen_Act extends BaseActivity {
             e.printStackTrace();
         }
         // JSON request body; the charset defaults to utf-8 when the media type has none
-        c0_2.a_2 companion = c0_2.c_3;
-        c0_2 mediaType = c0_2.a_2.b("application/json");
-        String jSONObject = postData.toString();
-        d.e(jSONObject, "content");
-        d.e(jSONObject, "$this$toRequestBody");
-        Charset charset = nf.a_2.a;
-        if (mediaType != null) {
-            Pattern pattern = c0_2.a;
-            Charset mediaTypeCharset = mediaType.a(null);
-            if (mediaTypeCharset == null) {
-                mediaType = c0_2.a_2.b(mediaType + "; charset=utf-8");
-            } else {
-                charset = mediaTypeCharset;
-            }
-        }
-        // The body length is the byte count, not the character count. For example, "é" is 1 char
-        // but 2 bytes in utf-8.
-        byte[] bytes = jSONObject.getBytes(charset);
-        d.d(bytes, "(this as java.lang.String).getBytes(charset)");
-        int length = bytes.length;
-        d.e(bytes, "$this$toRequestBody");
-        sf.c.c(bytes.length, 0, length);
-        j0_2 body = new j0_2(bytes, mediaType, length, 0);
+        RequestBody body = RequestBody.create(postData.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        AdsData.apiInterface.doGetAppList(body).U(new AdsDataCallback(SplashScreen_Act.this));
+        AdConfig2.apiInterface.doGetAppList(body).enqueue(new AdsDataCallback(SplashScreen_Act.this));
 
 
         Log.e("LOG", "starttimer:::000::");
@@ -423,7 +396,7 @@ public class SplashScreen_Act extends BaseActivity {
                 // A forced update takes priority: the dialog is shown and the splash does not
                 // navigate. Otherwise isReady is checked first, then an available ad with
                 // showAppOpen set.
-                if (AdConfig.forceUpdate.equals("yes")) {
+                if (AdConfig.updateNow.equals("yes")) {
 
                     Splash_AppOpenAds.isShowing = true;
 
@@ -444,12 +417,12 @@ public class SplashScreen_Act extends BaseActivity {
 
                             // matches needs the whole string to be "yes", so "Yes" or "yes " fall
                             // through to navigateNext.
-                            if (AdConfig.showAppOpen.matches("yes")) {
+                            if (AdConfig.splashAppOpenShow.matches("yes")) {
 
                                 Log.e("LOG", "starttimer:::6666::");
 
                                 Log.e("LOG", "starttimer:::7777::");
-                                Splash_AppOpenAds.loadOrShowAd(SplashScreen_Act.this, AdConfig.appOpenAdId);
+                                Splash_AppOpenAds.loadOrShowAd(SplashScreen_Act.this, AdConfig.splashAppOpenId);
 
                             } else {
                                 Log.e("LOG", "starttimer:::999::");

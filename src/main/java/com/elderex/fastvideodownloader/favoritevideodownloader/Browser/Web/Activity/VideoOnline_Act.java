@@ -11,17 +11,17 @@ import com.Player.BDplayer.BDVideoPlayer;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import s.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import playback.PlayerCallback;
 
-import utils.BrowserDataCleaner;
+import app.util.BrowserDataCleaner;
 
 /**
  * Plays a video from the intent extras "url", "location" and "name_file", with share and download
  * buttons.
  */
-public class VideoOnline_Act extends j_2 implements PlayerCallback {
+public class VideoOnline_Act extends AppCompatActivity implements PlayerCallback {
 
     public BDVideoPlayer player;
     public ImageView shareButton;
@@ -63,7 +63,7 @@ public class VideoOnline_Act extends j_2 implements PlayerCallback {
         analytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        analytics.a("VD_VideoOnline_Act", bundle);
+        analytics.logEvent("VD_VideoOnline_Act", bundle);
 
     }
 
@@ -96,7 +96,7 @@ public class VideoOnline_Act extends j_2 implements PlayerCallback {
 
             // location and fileName are passed as read from the intent and may be null.
             if (url != null)
-                BrowserDataCleaner.download(VideoOnline_Act.this, url, location, fileName);
+                BrowserDataCleaner.startDownload(VideoOnline_Act.this, url, location, fileName);
         }
     }
 

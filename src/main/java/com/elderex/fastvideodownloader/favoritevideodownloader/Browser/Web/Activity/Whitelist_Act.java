@@ -14,25 +14,25 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.lists.ToastHelper;
-import app.lists.WhitelistAdapter;
+import app.lists.TextItemAdapter;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
 import app.browser.client.WhitelistManager;
 
-import utils.BrowserDataCleaner;
+import app.util.BrowserDataCleaner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import db.BookmarkDbHelper;
+import app.data.BookmarkDbHelper;
 
 /**
  * Shows the WHITELIST table's domains, adds new ones after checks, and can clear the whole table.
  */
 public class Whitelist_Act extends Activity {
 
-    public WhitelistAdapter adapter;
+    public TextItemAdapter adapter;
     public List<String> domains;
 
     @Override
@@ -69,7 +69,7 @@ public class Whitelist_Act extends Activity {
         // display the list
         ListView listView = findViewById(R.id.whitelist);
         listView.setEmptyView(findViewById(R.id.whitelist_empty));
-        adapter = new WhitelistAdapter(this, R.layout.whitelist_item, domains);
+        adapter = new TextItemAdapter(this, R.layout.whitelist_item, domains);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -144,14 +144,14 @@ public class Whitelist_Act extends Activity {
             case R.id.whitelist_menu_clear: {
                 // empty the whitelist table and the cached domains
                 WhitelistManager manager = new WhitelistManager(this);
-                // Table rows and the static domainCache are emptied together. The shared list is
+                // Table rows and the static domains are emptied together. The shared list is
                 // then cleared in place, so the adapter shows the whitelist_empty view.
                 synchronized (manager) {
-                    Context context = manager.context;
+                    Context context = manager.mContext;
                     BookmarkDbHelper dbHelper = new BookmarkDbHelper(context);
                     dbHelper.getWritableDatabase().execSQL("DELETE FROM WHITELIST");
                     dbHelper.close();
-                    WhitelistManager.domainCache.clear();
+                    WhitelistManager.domains.clear();
                 }
                 domains.clear();
                 adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import android.webkit.WebViewDatabase;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
-import app.browser.data.BrowserDataCleaner;
+import app.util.BrowserDataCleaner;
 
 /**
  * Applies the user's saved clearing choices once and then stops; destroying the service ends the
@@ -50,7 +50,7 @@ public class Clear_Service extends Service {
             // Writes pending cookie changes to storage before the removal below, which finishes
             // asynchronously and reports to the callback.
             cookieManager.flush();
-            cookieManager.removeAllCookies(new BrowserDataCleaner.CookieClearCallback());
+            cookieManager.removeAllCookies(new BrowserDataCleaner.CookiesRemovedCallback());
         }
         if (clearFormData) WebViewDatabase.getInstance(Clear_Service.this).clearFormData();
         if (clearHistory) BrowserDataCleaner.clearHistory(Clear_Service.this);

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.lists.AlbumContext;
-import app.lists.AlbumWebView;
+import app.lists.BrowserWebView;
 
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 
@@ -22,7 +22,7 @@ import app.browser.client.BrowserController;
 
 import app.media.util.MediaHelper;
 
-import app.browser.data.ShareHelper;
+import app.util.ShareHelper;
 
 /**
  * Hosts an album web view without any UI, so most controller callbacks do nothing on purpose.
@@ -47,7 +47,7 @@ public class Holder_Service extends Service implements BrowserController {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AlbumWebView album = new AlbumWebView(new AlbumContext(Holder_Service.this));
+        BrowserWebView album = new BrowserWebView(new AlbumContext(Holder_Service.this), Holder_Service.this);
         album.setBrowserController(Holder_Service.this);
         album.setFlag(259);
         album.setAlbumCover(null);
@@ -57,7 +57,7 @@ public class Holder_Service extends Service implements BrowserController {
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void updateProgress(int progress) {
 
     }
 
@@ -119,7 +119,7 @@ public class Holder_Service extends Service implements BrowserController {
     }
 
     @Override
-    public void onPageClosed() {
+    public void updateBookmarkIcon() {
 
     }
 }

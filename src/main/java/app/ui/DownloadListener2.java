@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The screen that shows the Fetch downloads and hands its rows to DownloadAdapter.
+ */
+public interface DownloadListener2 {
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Receives one string.
+ */
+public interface StringCallback {
+    void accept(String value);
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): a banner size in dp.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static AdSize getInlineAdaptiveBannerAdSize(int width, int maxHeight) {
+        return new AdSize(width, Math.min(maxHeight, Math.max(50, width * 15 / 100)));
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

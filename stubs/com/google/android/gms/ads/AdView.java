@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): a banner view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

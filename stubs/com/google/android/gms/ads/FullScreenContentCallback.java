@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): full-screen ad callbacks.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
