@@ -3,13 +3,14 @@ package start;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
-import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.SplashScreen_Act;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 import support.Wait;
@@ -38,17 +41,39 @@ public class StartApp {
         System.out.println("Stand-in server: " + StandInServer.start());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashScreen_Act splash = Robolectric.buildActivity(SplashScreen_Act.class).setup().get();
-        save(splash, "1-splash");
-        assertTrue(Wait.until(() -> shadowOf(splash).peekNextStartedActivity() != null || stepClock(), 20000));
-        Browser_Act browser = Wait.next(splash, Browser_Act.class);
-        Wait.until(() -> false, 1500);
-        save(browser, "2-browser");
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        List<String> screens = new ArrayList<>();
+        for (int step = 1; launcher != null && step <= 5; step++) {
+            Activity screen = Robolectric.buildActivity(
+                    Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+            Wait.until(() -> false, 1500);
+            show(screen, step);
+            screens.add(screen.getClass().getSimpleName());
+            Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null || stepClock(), 12000);
+            launcher = shadowOf(screen).getNextStartedActivity();
+        }
+        assertTrue(screens.toString(), screens.contains("Browser_Act"));
     }
 
     static boolean stepClock() {
         Wait.clock(500);
         return false;
+    }
+
+    /** Prints the screen's name and texts and saves its picture. */
+    static void show(Activity activity, int step) throws Exception {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("Screen " + step + ": " + activity.getClass().getName() + "\n  texts:" + texts);
+        save(activity, step + "-" + activity.getClass().getSimpleName());
+    }
+
+    static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     public static void save(Activity activity, String name) throws Exception {
@@ -63,6 +88,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen " + name + ": " + new File(dir, name + ".png").getAbsolutePath());
+        System.out.println("  picture: " + new File(dir, name + ".png").getAbsolutePath());
     }
 }
