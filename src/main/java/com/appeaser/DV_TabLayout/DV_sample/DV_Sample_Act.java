@@ -105,7 +105,7 @@ public class DV_Sample_Act extends Activity {
 
             @Override
             public void onItemClick(Album album) {
-                Browser_Act.instance.updateAlbum(album, false, false, false);
+                Browser_Act.instance.updateAlbum(album, false, true, false);
                 finish();
             }
 

@@ -197,6 +197,7 @@ import app.browser.actions.VideoDownloadListener;
 import app.browser.actions.ViewSwapClickListener;
 import app.browser.actions.VimeoOpenListener;
 import app.browser.actions.WallpaperOpenListener;
+import app.browser.actions.WhatsAppOpenListener;
 import app.browser.client.Album;
 import app.browser.client.AlbumList;
 import app.browser.client.BrowserController;
@@ -1815,8 +1816,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
         findViewById(R.id.linfacebook).setOnClickListener(new FacebookClickListener(this));
         findViewById(R.id.lininstra).setOnClickListener(new InstagramClickListener(this));
-        findViewById(R.id.lin_wp).setOnClickListener(new WallpaperOpenListener(this));
-        findViewById(R.id.lin_vs).setOnClickListener(new VideoDownloadListener(this));
+        findViewById(R.id.lin_wp).setOnClickListener(new WhatsAppOpenListener(this));
+        findViewById(R.id.lin_vs).setOnClickListener(new WallpaperOpenListener(this));
         findViewById(R.id.lintwitter).setOnClickListener(new TwitterOpenListener(this));
         findViewById(R.id.linvimeo).setOnClickListener(new VimeoOpenListener(this));
         findViewById(R.id.lin_dm).setOnClickListener(new DailymotionOpenListener(this));
@@ -2675,7 +2676,6 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                         }
                     }, shortAnimTime);
                     updateTabCount();
-                    return;
                 }
                 Album previous = selectedAlbum;
                 if (previous != null) {
@@ -2707,10 +2707,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     }
                 }, shortAnimTime);
                 updateTabCount();
-                return;
             }
         }
-        // Reached for a null album or the one already shown.
+        // This runs on every call, in addition to the togglePanel argument used in the delayed
+        // task.
         switcherPanel.togglePanel();
     }
 

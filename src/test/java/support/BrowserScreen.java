@@ -1,0 +1,45 @@
+package support;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.browser.client.AlbumList;
+import app.lists.BrowserWebView;
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens the browser screen the way the splash does, on a fresh tab list. */
+public class BrowserScreen {
+    public static ActivityController<Browser_Act> controller;
+
+    public static Browser_Act open(Intent intent) throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AlbumList.albums.clear();
+        Browser_Act.selectedAlbum = null;
+        controller = Robolectric.buildActivity(Browser_Act.class, intent);
+        Browser_Act browser = controller.setup().get();
+        Wait.clock(1000);
+        return browser;
+    }
+
+    public static Browser_Act open() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), Browser_Act.class));
+    }
+
+    /** The address the tab shown last asked its WebView to load. */
+    public static String loaded() {
+        return Browser_Act.selectedAlbum instanceof BrowserWebView
+                ? shadowOf((WebView) Browser_Act.selectedAlbum).getLastLoadedUrl() : null;
+    }
+}
