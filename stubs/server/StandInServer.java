@@ -247,15 +247,34 @@ public class StandInServer {
         return data;
     }
 
-    /** Sends the bytes, or the part a "Range: bytes=N-" header asks for. */
+    /**
+     * Sends the bytes, or the part a "Range: bytes=N-" header asks for. A name holding "slow" is
+     * sent in twenty parts half a second apart, as over a slow line.
+     */
     static void bytes(HttpExchange ex, String type, byte[] data) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
+        int from = 0, code = 200;
         if (range != null && range.matches("bytes=\\d+-")) {
-            int from = Math.min(data.length, Integer.parseInt(range.substring(6, range.length() - 1)));
+            from = Math.min(data.length, Integer.parseInt(range.substring(6, range.length() - 1)));
             ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
-            send(ex, 206, type, Arrays.copyOfRange(data, from, data.length));
-        } else {
-            send(ex, 200, type, data);
+            code = 206;
+        }
+        byte[] part = Arrays.copyOfRange(data, from, data.length);
+        if (!ex.getRequestURI().getPath().contains("slow")) {
+            send(ex, code, type, part);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, part.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            int step = data.length / 20;
+            for (int i = 0; i < part.length; i += step) {
+                out.write(part, i, Math.min(step, part.length - i));
+                out.flush();
+                Thread.sleep(500);
+            }
+        } catch (InterruptedException | IOException e) {
+            // the client stopped reading
         }
     }
 

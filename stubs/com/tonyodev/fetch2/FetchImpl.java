@@ -181,6 +181,7 @@ class FetchImpl implements Fetch {
     }
 
     private void queue(Item item) {
+        item.attempt++;
         item.stop = null;
         item.status = Status.QUEUED;
         notify(item, l -> l.onQueued(item, false));
@@ -188,11 +189,13 @@ class FetchImpl implements Fetch {
     }
 
     private void run(Item item) {
+        int attempt;
         synchronized (this) {
             if (item.stop != null || item.status != Status.QUEUED) {
                 return;
             }
             item.status = Status.DOWNLOADING;
+            attempt = item.attempt;
         }
         notify(item, l -> l.onStarted(item, Collections.emptyList(), 1));
         File file = new File(item.getFile());
@@ -211,7 +214,7 @@ class FetchImpl implements Fetch {
             long lastReport = started;
             try (InputStream in = response.getStream(); OutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[16384];
-                for (int n; item.stop == null && (n = in.read(buffer)) > 0; ) {
+                for (int n; item.stop == null && attempt == item.attempt && (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     item.downloaded += n;
                     long now = SystemClock.elapsedRealtime();
@@ -224,7 +227,7 @@ class FetchImpl implements Fetch {
                 }
             }
             synchronized (this) {
-                if (item.stop != null) {
+                if (item.stop != null || attempt != item.attempt) {
                     return;
                 }
                 item.total = item.downloaded;
@@ -234,7 +237,7 @@ class FetchImpl implements Fetch {
             notify(item, l -> l.onCompleted(item));
         } catch (Exception e) {
             synchronized (this) {
-                if (item.stop != null) {
+                if (item.stop != null || attempt != item.attempt) {
                     return;
                 }
                 item.status = Status.FAILED;
@@ -260,6 +263,8 @@ class FetchImpl implements Fetch {
         final long created = System.currentTimeMillis();
         volatile Status status = Status.NONE;
         volatile Status stop;
+        /** Counts the runs, so a run that was paused and overtaken stops writing. */
+        volatile int attempt;
         volatile long downloaded;
         volatile long total = -1;
         volatile Error error = Error.NONE;
