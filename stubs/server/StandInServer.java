@@ -249,7 +249,7 @@ public class StandInServer {
 
     /**
      * Sends the bytes, or the part a "Range: bytes=N-" header asks for. A name holding "slow" is
-     * sent in twenty parts half a second apart, as over a slow line.
+     * sent in parts of a twentieth of the media size, half a second apart, as over a slow line.
      */
     static void bytes(HttpExchange ex, String type, byte[] data) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
@@ -267,7 +267,7 @@ public class StandInServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, part.length);
         try (OutputStream out = ex.getResponseBody()) {
-            int step = data.length / 20;
+            int step = MEDIA_SIZE / 20;
             for (int i = 0; i < part.length; i += step) {
                 out.write(part, i, Math.min(step, part.length - i));
                 out.flush();
