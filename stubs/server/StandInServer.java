@@ -50,7 +50,8 @@ import javax.imageio.ImageIO;
  * <li>GET /api/content/v1/parser?url=&amp;token=: the readable title and content of a page;</li>
  * <li>GET /media/NAME.mp4|mp3 (bytes, with ranges), /media/NAME.png|jpg (a picture),
  * /hls/NAME.m3u8 and its .ts segments; GET /fb/..., /video/ID: a Facebook and a Vimeo page for
- * one video.</li>
+ * one video; /page/...: video pages of the shapes the app's page parsers read, with /sources/ID and
+ * /hls/ID/hls.m3u8 behind them.</li>
  * </ul>
  */
 public class StandInServer {
@@ -172,6 +173,18 @@ public class StandInServer {
             } else {
                 bytes(ex, name.endsWith(".mp3") ? "audio/mpeg" : "video/mp4", mediaBytes(name, MEDIA_SIZE));
             }
+        } else if (path.startsWith("/page/")) {
+            html(ex, page(path.substring(6)));
+        } else if (path.startsWith("/sources/")) {
+            String id = path.substring(9);
+            JSONArray sources = new JSONArray();
+            for (String quality : new String[]{"480", "720"})
+                sources.put(new JSONObject().put("format", "mp4").put("quality", quality)
+                        .put("videoUrl", base + "/media/" + id + "_" + quality + ".mp4"));
+            send(ex, 200, "application/json", sources.toString().getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("/hls/") && path.endsWith("/hls.m3u8")) {
+            send(ex, 200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=400000\nhls-360p.m3u8\n"
+                    + "#EXT-X-STREAM-INF:BANDWIDTH=1300000\nhls-720p.m3u8\n").getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/hls/") && path.endsWith(".m3u8")) {
             String name = path.substring(5, path.length() - 5);
             StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n");
@@ -192,6 +205,45 @@ public class StandInServer {
         } else {
             send(ex, 404, "text/plain", ("No page at " + path).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A video page of the kind each video site in the app's list writes, named by the site's host
+     * in its path; any other page carries its sources in a flashvars object.
+     */
+    static String page(String path) {
+        String id = path.replaceAll("\\W", "");
+        if (path.contains("xhamster18.desi")) {
+            return "<html><head><meta property=\"og:image\" content=\"" + base + "/media/" + id + ".jpg\"></head><body><script>"
+                    + "var sources = [{\"quality\":\"240p\",\"url\":\"https://video5.xhcdn.com/" + id + "/240.mp4\",\"label\":\"240p\"},"
+                    + "{\"quality\":\"720p\",\"url\":\"https://video5.xhcdn.com/" + id + "/720.mp4\",\"label\":\"720p\"}];"
+                    + "var links = [{\"link\":\"https:\\/\\/xhamster18.desi\\/" + id + "\\/240\",\"size\":1200.0},"
+                    + "{\"link\":\"https:\\/\\/xhamster18.desi\\/" + id + "\\/720\",\"size\":5600.0}];</script></body></html>";
+        }
+        if (path.contains("sexvid.pro")) {
+            String hash = String.format("%032x", new java.math.BigInteger(1, id.getBytes(StandardCharsets.UTF_8)));
+            hash = hash.substring(hash.length() - 32);
+            int[] parts = {9, 20, 6, 5, 7, 15, 16, 23, 12, 10, 14, 22, 2, 21, 24, 17, 29, 28, 27, 18, 26, 1, 13, 31, 30, 25, 4, 3, 19, 0, 11, 8};
+            char[] scrambled = new char[32];
+            for (int i = 0; i < 32; i++) scrambled[i] = hash.charAt(parts[i]);
+            String link = "function/0/https://www.sexvid.pro/get_file/1/" + new String(scrambled) + "/" + id + "_720p.mp4/";
+            return "<html><head><meta property=\"og:image\" content=\"" + base + "/media/" + id + ".jpg\"/></head><body><script>"
+                    + "var preview = {video_url: 'https://www.sexvid.pro/get_file/preview.mp4'};"
+                    + "var flashvars = {video_url: '" + link + "', postfix: '.mp4'};</script></body></html>";
+        }
+        if (path.contains("xv-videos1.com")) {
+            return "<html><body><script>html5player.setVideoUrlLow('" + base + "/media/" + id + "_low.mp4');"
+                    + "html5player.setVideoUrlHigh('" + base + "/media/" + id + "_high.mp4');</script></body></html>";
+        }
+        if (path.contains("xnxx-videos1.com")) {
+            return "<html><head><meta itemprop=\"duration\" content=\"120\"></head><body><script>"
+                    + "html5player.setThumbUrl('" + base + "/media/" + id + ".jpg');"
+                    + "html5player.setVideoHLS('" + base + "/hls/" + id + "/hls.m3u8');</script></body></html>";
+        }
+        return "<html><head><meta property=\"og:image\" content=\"" + base + "/media/" + id + ".jpg\" /></head><body><script>"
+                + "var flashvars_42 = {\"video_title\":\"Demo " + id + "\",\"mediaDefinitions\":["
+                + "{\"format\":\"hls\",\"videoUrl\":\"" + base + "/hls/" + id + ".m3u8\"},"
+                + "{\"format\":\"mp4\",\"videoUrl\":\"" + base + "/sources/" + id + "\"}]};</script></body></html>";
     }
 
     static JSONObject wallpapers(String index, int page) throws Exception {
@@ -292,6 +344,12 @@ public class StandInServer {
 
     static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
+            ex.sendResponseHeaders(code, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);

@@ -390,13 +390,13 @@ public class BrowserWebClient extends WebViewClient {
 
                 @Override
                 public void onPostExecute(Object obj) {
-                    String str = (String) obj;
-                    super.onPostExecute(str);
-                    if (str.contains("audio/") || str.contains("video/mp4")) {
+                    String contentType = (String) obj;
+                    super.onPostExecute(contentType);
+                    if (contentType.contains("audio/") || contentType.contains("video/mp4")) {
                         try {
                             long j = this.contentLength;
                             String path = new URL(str).getPath();
-                            Browser_Act.showDownloadPanel(str, j, path.substring(path.lastIndexOf(47) + 1), str);
+                            Browser_Act.showDownloadPanel(str, j, path.substring(path.lastIndexOf(47) + 1), contentType);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
