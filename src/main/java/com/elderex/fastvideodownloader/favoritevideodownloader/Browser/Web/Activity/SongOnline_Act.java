@@ -132,7 +132,7 @@ public class SongOnline_Act extends AppCompatActivity implements View.OnClickLis
       if (songUrl != null) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(songUrl));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, songUrl);
         startActivity(Intent.createChooser(shareIntent, "Share Song"));
       }
     } else if (v == downloadButton) {
@@ -140,17 +140,17 @@ public class SongOnline_Act extends AppCompatActivity implements View.OnClickLis
         BrowserDataCleaner.startDownload(this, songUrl, saveLocation, fileName);
       }
     } else if (v == backwardButton) {
-      //back 10 ms
-      if (mediaPlayer != null && playing && (mediaPlayer.getCurrentPosition() - 10) >= 0) {
-        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 10);
+      //back 10 s
+      if (mediaPlayer != null && playing && (mediaPlayer.getCurrentPosition() - 10000) >= 0) {
+        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 10000);
         restartProgress();
       }
     } else if (v == forwardButton) {
-      //go forward 10 ms
+      //go forward 10 s
       if (mediaPlayer != null
           && playing
-          && (mediaPlayer.getCurrentPosition() + 10) <= mediaPlayer.getDuration()) {
-        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 10);
+          && (mediaPlayer.getCurrentPosition() + 10000) <= mediaPlayer.getDuration()) {
+        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 10000);
         restartProgress();
       }
     } else if (v == playButton) {

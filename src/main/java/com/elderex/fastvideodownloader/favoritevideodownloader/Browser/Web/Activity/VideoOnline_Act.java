@@ -82,8 +82,7 @@ public class VideoOnline_Act extends AppCompatActivity implements PlayerCallback
             if (url != null) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                // The URL goes as EXTRA_STREAM under a text/plain type.
-                sendIntent.putExtra (Intent.EXTRA_STREAM, Uri.parse(url));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, url);
                 startActivity(Intent.createChooser(sendIntent, "Share Video"));
             }
         }
