@@ -26,6 +26,10 @@ public class BrowserScreen {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AlbumList.albums.clear();
+        // FileProvider keeps the folders it read in a static cache; each test has new ones
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         Browser_Act.selectedAlbum = null;
         controller = Robolectric.buildActivity(Browser_Act.class, intent);
         Browser_Act browser = controller.setup().get();
