@@ -82,10 +82,15 @@ public class BrowserTest {
         assertEquals("https://www.google.com/search?q=music+vid", BrowserScreen.loaded());
 
         browser.editText.setText("vi");
-        assertTrue(Wait.until(() -> browser.tagView.getTags().size() > 0, 5000));
-        assertEquals("video", browser.tagView.getTags().get(0).text);
-        browser.tagView.getChildAt(0).performClick();
+        assertTrue(Wait.until(() -> tagIndex(browser, "video") >= 0 && tagIndex(browser, "music videos") < 0, 5000));
+        browser.tagView.getChildAt(tagIndex(browser, "video")).performClick();
         assertEquals("https://www.google.com/search?q=video", BrowserScreen.loaded());
+    }
+
+    static int tagIndex(Browser_Act browser, String text) {
+        for (int i = 0; i < browser.tagView.getTags().size(); i++)
+            if (browser.tagView.getTags().get(i).text.equals(text)) return i;
+        return -1;
     }
 
     static String started(android.app.Activity activity) {
