@@ -58,8 +58,9 @@ public class StandInServer {
     public static final String AD_KEY = "YOUR_DECRYPTION_KEY";
     /** The ad settings the config endpoint hands out; a test may change them. */
     public static final Map<String, String> adConfig = new LinkedHashMap<>();
-    public static final List<String> categories = Arrays.asList("Nature", "City", "Abstract");
-    public static final int WALLPAPERS_PER_CATEGORY = 12, PAGE_SIZE = 10, MEDIA_SIZE = 200_000, HLS_SEGMENTS = 3;
+    /** The wallpaper categories; the last one has no wallpapers yet. */
+    public static final List<String> categories = Arrays.asList("Nature", "City", "Abstract", "Empty");
+    public static final int WALLPAPERS_PER_CATEGORY = 24, PAGE_SIZE = 20, MEDIA_SIZE = 200_000, HLS_SEGMENTS = 3;
     public static final List<String> words = Arrays.asList("video", "video downloader", "videos online",
             "vimeo", "music", "music videos", "movies", "news", "weather", "wallpapers");
     public static final Set<String> tokens = new HashSet<>();
@@ -248,14 +249,17 @@ public class StandInServer {
 
     static JSONObject wallpapers(String index, int page) throws Exception {
         int category = Integer.parseInt(index == null ? "0" : index);
-        int total = category == 0 ? categories.size() * WALLPAPERS_PER_CATEGORY : category <= categories.size() ? WALLPAPERS_PER_CATEGORY : 0;
+        // "0" is every category; each one but the last, empty, has WALLPAPERS_PER_CATEGORY
+        List<int[]> all = new java.util.ArrayList<>();
+        for (int c = 1; c < categories.size(); c++)
+            for (int n = 0; n < WALLPAPERS_PER_CATEGORY; n++)
+                if (category == 0 || category == c) all.add(new int[]{c, n});
+        int total = all.size();
         int pages = (total + PAGE_SIZE - 1) / PAGE_SIZE;
         JSONArray data = new JSONArray();
-        for (int n = (page - 1) * PAGE_SIZE; n >= 0 && n < Math.min(total, page * PAGE_SIZE); n++) {
-            int c = category == 0 ? n / WALLPAPERS_PER_CATEGORY + 1 : category;
-            int id = c * 1000 + (category == 0 ? n % WALLPAPERS_PER_CATEGORY : n);
-            String title = categories.get(c - 1) + " " + (id % 1000 + 1);
-            data.put(new JSONObject().put("ID", id).put("Category", categories.get(c - 1)).put("Title", title)
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(total, page * PAGE_SIZE); i++) {
+            int c = all.get(i)[0], id = c * 1000 + all.get(i)[1];
+            data.put(new JSONObject().put("ID", id).put("Category", categories.get(c - 1)).put("Title", categories.get(c - 1) + " " + (all.get(i)[1] + 1))
                     .put("Small", base + "/media/wp_" + id + "_small.png").put("Large", base + "/media/wp_" + id + "_large.png"));
         }
         return new JSONObject().put("Message", "ok").put("Total Pages", pages).put("Total Records", total)

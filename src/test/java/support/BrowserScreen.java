@@ -22,9 +22,13 @@ public class BrowserScreen {
     public static ActivityController<Browser_Act> controller;
 
     public static Browser_Act open(Intent intent) throws Exception {
+        AndroidRetrofit.init();
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric keeps the public folders apart from the storage root; on a device they are inside it
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         AlbumList.albums.clear();
         // FileProvider keeps the folders it read in a static cache; each test has new ones
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

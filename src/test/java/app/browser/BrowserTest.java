@@ -80,6 +80,7 @@ public class BrowserTest {
         browser.editText.setText("music vid");
         browser.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://www.google.com/search?q=music+vid", BrowserScreen.loaded());
+        assertTrue(Wait.until(() -> tagIndex(browser, "music videos") >= 0, 5000));
 
         browser.editText.setText("vi");
         assertTrue(Wait.until(() -> tagIndex(browser, "video") >= 0 && tagIndex(browser, "music videos") < 0, 5000));

@@ -82,8 +82,7 @@ public class CompletedTabTest {
     @Test
     public void completedTabListsPlaysSharesDetailsAndDeletes() throws Exception {
         BrowserScreen.open();
-        // Robolectric keeps the public folders apart from the storage root; on a device they are inside it
-        Browser_Act.downloadDir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        Browser_Act.downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File folder = new File(Browser_Act.downloadDir, Browser_Act.appName);
         File older = saved(folder, "older.mp4", 2048, 1_000_000L);
         File newer = saved(folder, "newer.mp4", 3 * 1024 * 1024, 2_000_000L);

@@ -50,6 +50,7 @@ public class FoundationTest {
 
     @Before
     public void setUp() throws Exception {
+        support.AndroidRetrofit.init();
         StandInServer.start();
         StandInServer.resetAdConfig();
         AdConfig2.dataLoaded = false;

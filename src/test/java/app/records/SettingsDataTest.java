@@ -82,8 +82,8 @@ public class SettingsDataTest {
         Files.write(bookmarks.toPath(), ("<DL><DT><A HREF=\"https://www.vimeo.com/\">Vimeo</A>"
                 + "<DT><A HREF=\"https://www.dailymotion.com/\">Dailymotion</A></DL>").getBytes());
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bookmarks)));
-        assertTrue(Wait.until(() -> count(settings, "BOOKMARKS") == 2, 5000));
-        assertEquals("2 imported", ShadowToast.getTextOfLatestToast());
+        assertTrue(Wait.until(() -> "2 imported".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(2, count(settings, "BOOKMARKS"));
 
         File whitelist = new File(settings.getCacheDir(), "whitelist.txt");
         Files.write(whitelist.toPath(), "vimeo.com\nnot a domain\ndailymotion.com\n".getBytes());

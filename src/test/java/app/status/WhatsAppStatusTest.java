@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +37,7 @@ import app.status.ui.VideoStatusFragment;
 import app.ui.PicturesFragment;
 import support.BrowserScreen;
 import support.Wait;
+import support.Wallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,20 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WhatsAppStatusTest.Wallpapers.class)
+@Config(shadows = Wallpapers.class)
 public class WhatsAppStatusTest {
-    /** Keeps which screens the last wallpaper was set on (Robolectric's own needs a newer Android). */
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static int which;
-
-        @Implementation
-        protected int setBitmap(android.graphics.Bitmap bitmap, android.graphics.Rect crop, boolean backup, int flags) {
-            which = flags;
-            return 1;
-        }
-    }
-
     File statuses;
 
     @Before

@@ -144,6 +144,7 @@ public class WallpaperFragment extends Fragment {
             public void onClick(View view) {
                 if (VD_Glob.isInternetConnection(getActivity())) {
                     noDataLayout.setVisibility(View.GONE);
+                    currentPage = 0;
                     loadData(true);
 
                 }

@@ -356,6 +356,7 @@ public class WP_ImageActivity extends BaseActivity {
 
                     } else {
                         adapter.items.addAll(datumList);
+                        adapter.notifyDataSetChanged();
                         Log.e("llll1.....", ".Load_data....... else..................." + datumList.size());
                         Log.e("llll1.....", ".Load_data....... else..........adapter.dataList........." + adapter.items.size());
                         Log.e("llll1.....", "...@@@@..eeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee...mIs_Loading :: " + isLoading);
