@@ -3,7 +3,7 @@ package keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import u2.g;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment from startFrame to endFrame. Its progress bounds are worked out from the
@@ -26,9 +26,9 @@ public class Keyframe<T> {
     public final Interpolator interpolator;
     public final Interpolator xInterpolator;
     public final Interpolator yInterpolator;
-    public final g composition;
+    public final LottieComposition composition;
 
-    public Keyframe(g composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         endValueFloat = -3987645.8f;
         startValueFloat = -3987645.8f;
         endValueInt = 784923401;
@@ -68,7 +68,7 @@ public class Keyframe<T> {
             } else {
                 // The length in frames is scaled by the composition's c() and added to the start.
                 // For startFrame 30, endFrame 45 and c() 60, the end is 0.5 + 15/60 = 0.75.
-                this.endProgress = this.getStartProgress() + ((this.endFrame - this.startFrame) / this.composition.c());
+                this.endProgress = this.getStartProgress() + ((this.endFrame - this.startFrame) / this.composition.getDurationFrames());
             }
         }
         return this.endProgress;
@@ -84,7 +84,7 @@ public class Keyframe<T> {
         }
         if (this.startProgress == Float.MIN_VALUE) {
             // For startFrame 30, k 0 and c() 60, this gives (30 - 0) / 60 = 0.5.
-            this.startProgress = (this.startFrame - this.composition.k) / this.composition.c();
+            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
         }
         return this.startProgress;
     }
@@ -114,11 +114,7 @@ public class Keyframe<T> {
         return sb.toString();
     }
 
-    /**
-     * The endFrame argument is not stored. endFrame stays null, so getEndProgress returns 1.0
-     * whenever a composition is set.
-     */
-    public Keyframe(g composition, T startValue, T endValue, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
         this.endValueFloat = -3987645.8f;
         this.startValueFloat = -3987645.8f;
         this.endValueInt = 784923401;
@@ -134,10 +130,10 @@ public class Keyframe<T> {
         this.xInterpolator = interpolatorX;
         this.yInterpolator = interpolatorY;
         this.startFrame = startFrame;
-        this.endFrame = null;
+        this.endFrame = endFrame;
     }
 
-    public Keyframe(g composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.endValueFloat = -3987645.8f;
         this.startValueFloat = -3987645.8f;
         this.endValueInt = 784923401;

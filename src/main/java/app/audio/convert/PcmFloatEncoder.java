@@ -2,27 +2,29 @@ package app.audio.convert;
 
 import java.nio.ByteBuffer;
 
-import util.EncodingUtils;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Converts the two integer PCM layouts handled in queueInput into float samples in encoding 4.
  */
-public final class PcmFloatEncoder extends AudioProcessor {
+public final class PcmFloatEncoder extends BaseAudioProcessor {
   public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
 
   @Override
-  public AudioFormats.AudioFormat configure(AudioFormats.AudioFormat inputAudioFormat)
-      throws AudioFormats.AudioFormatException {
+  public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
+      throws AudioProcessor.UnhandledAudioFormatException {
     // Input that is not PCM is rejected. Input already in encoding 4 returns NOT_SET, so no
     // conversion is set up.
     int encoding = inputAudioFormat.encoding;
-    if (!EncodingUtils.isPcmEncoding(encoding)) {
-      throw new AudioFormats.AudioFormatException(inputAudioFormat);
+    if (!Util.isEncodingLinearPcm(encoding)) {
+      throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
     }
     // 4 is the float output encoding
     return encoding != 4
-        ? new AudioFormats.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4)
-        : AudioFormats.AudioFormat.NOT_SET;
+        ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4)
+        : AudioProcessor.AudioFormat.NOT_SET;
   }
 
   @Override
@@ -37,7 +39,7 @@ public final class PcmFloatEncoder extends AudioProcessor {
       case 536870912:
         // three bytes per input sample
         resampledSize = size / 3 * 4;
-        buffer = createOutputBuffer(resampledSize);
+        buffer = replaceOutputBuffer(resampledSize);
         for (int i = position; i < limit; i += 3) {
           // The three little-endian bytes fill the top 24 bits of the int, so both layouts reach
           // the full int range before scaling.
@@ -50,7 +52,7 @@ public final class PcmFloatEncoder extends AudioProcessor {
         break;
       case 805306368:
         // four bytes per input sample
-        buffer = createOutputBuffer(size);
+        buffer = replaceOutputBuffer(size);
         for (int i = position; i < limit; i += 4) {
           int value =
               (inputBuffer.get(i) & 0xFF)

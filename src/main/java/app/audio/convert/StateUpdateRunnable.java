@@ -1,8 +1,8 @@
 package app.audio.convert;
 
 /**
- * Calls setEnabled on the holder's sink with the flag captured at construction. Later changes
- * elsewhere do not affect a call that is already queued.
+ * Tells the holder's listener whether silence skipping is on, with the flag captured at
+ * construction. Later changes elsewhere do not affect a call that is already queued.
  */
 public final class StateUpdateRunnable implements Runnable {
     public final AudioSink.SinkHolder owner;
@@ -12,7 +12,7 @@ public final class StateUpdateRunnable implements Runnable {
     public final void run() {
         AudioSink.SinkHolder holder = this.owner;
         boolean enabled = this.enabled;
-        holder.sink.setEnabled(enabled);
+        holder.sink.onSkipSilenceEnabledChanged(enabled);
     }
 
     public StateUpdateRunnable(AudioSink.SinkHolder holder, boolean enabled) {

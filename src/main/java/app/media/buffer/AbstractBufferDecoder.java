@@ -1,15 +1,15 @@
 package app.media.buffer;
 
-import decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import subtitle.Subtitle;
-import subtitle.SubtitleDecoder;
-import subtitle.SubtitleInputBuffer;
-import subtitle.SubtitleOutputBuffer;
-import util.Checks;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Skeleton decoder that pairs metadata input buffers with reusable output buffers.
@@ -57,10 +57,10 @@ public abstract class AbstractBufferDecoder implements SubtitleDecoder {
 
   /** Allocates one metadata slot for the next packet. */
   @Override
-  public Object dequeueInputBuffer() {
+  public SubtitleInputBuffer dequeueInputBuffer() {
     // Only one input slot may be outstanding. Dequeuing again before queueing fails the state
     // check.
-    Checks.checkState(currentInputBuffer == null);
+    Assertions.checkState(currentInputBuffer == null);
     PrioritizedBuffer next = availableInputBuffers.isEmpty()
         ? null
         : (currentInputBuffer = availableInputBuffers.pollFirst());
@@ -69,10 +69,10 @@ public abstract class AbstractBufferDecoder implements SubtitleDecoder {
 
   /** Accepts one packet into the priority queue or immediately recycles it. */
   @Override
-  public void queueInputBuffer(Object inputBuffer) {
+  public void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
     SubtitleInputBuffer buffer = (SubtitleInputBuffer) inputBuffer;
     // Only the slot handed out by dequeueInputBuffer may be queued back.
-    Checks.checkArgument(buffer == currentInputBuffer);
+    Assertions.checkArgument(buffer == currentInputBuffer);
     PrioritizedBuffer prioritized = (PrioritizedBuffer) buffer;
     // Decode-only packets never enter the queue. Their slot returns to the pool at once.
     if (prioritized.isDecodeOnly()) {

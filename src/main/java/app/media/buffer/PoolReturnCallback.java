@@ -1,6 +1,6 @@
 package app.media.buffer;
 
-import decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 
 public final class PoolReturnCallback implements DecoderOutputBuffer.Owner {
   public final AbstractBufferDecoder owner;
@@ -13,8 +13,7 @@ public final class PoolReturnCallback implements DecoderOutputBuffer.Owner {
   public final void releaseOutputBuffer(DecoderOutputBuffer b) {
     AbstractBufferDecoder.OutputBuffer buf =
         (AbstractBufferDecoder.OutputBuffer) b;
-    buf.flags = 0;
-    buf.subtitle = null;
+    buf.clear();
     owner.availableOutputBuffers.add(buf);
   }
 }

@@ -3,9 +3,9 @@ package app.media.buffer;
 import java.util.Collections;
 import java.util.List;
 
-import subtitle.Cue;
-import subtitle.Subtitle;
-import util.Checks;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * One event at time 0. The whole cue list shows for any time at or after 0.
@@ -25,7 +25,7 @@ public final class SubtitleCueList implements Subtitle {
 
   @Override
   public long getEventTime(int index) {
-    Checks.checkArgument(index == 0);
+    Assertions.checkArgument(index == 0);
     return 0L;
   }
 
