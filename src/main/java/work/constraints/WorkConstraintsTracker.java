@@ -2,29 +2,27 @@ package work.constraints;
 
 import android.content.Context;
 
-import controllers.BatteryChargingController;
-import controllers.BatteryNotLowController;
-import controllers.ConstraintController;
-import controllers.NetworkConnectedController;
-import controllers.NetworkMeteredController;
-import controllers.NetworkNotRoamingController;
-import controllers.NetworkUnmeteredController;
-import controllers.StorageNotLowController;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import executor.TaskExecutor;
-
+import java.util.ArrayList;
 import java.util.List;
-
-import logging.WorkLogger;
-
-import model.WorkSpec;
 
 /**
  * Checks work spec ids against a fixed set of constraint controllers. Every read or change of
  * controller state here happens under lock.
  */
-public class WorkConstraintsTracker implements ConstraintController.Callback {
-    public static final String TAG = WorkLogger.createTag("WorkConstraintsTracker");
+public class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     public final ConstraintsCallback callback;
     public final ConstraintController<?>[] controllers;
     public final Object lock;
@@ -39,16 +37,15 @@ public class WorkConstraintsTracker implements ConstraintController.Callback {
     }
 
     /**
-     * Returns false as soon as a controller has a known value, that value is constrained, and its
-     * matching ids contain this id. A controller whose current value is null never blocks. An id
-     * that no controller matches returns true.
+     * Returns false as soon as a controller with a known, constrained value matches this id. A
+     * controller whose current value is null never blocks. An id that no controller matches
+     * returns true.
      */
     public boolean areConstraintsMet(String str) {
         synchronized (this.lock) {
             for (ConstraintController controller : this.controllers) {
-                Object currentValue = controller.currentValue;
-                if (currentValue != null && controller.isConstrained(currentValue) && controller.matchingWorkSpecIds.contains(str)) {
-                    WorkLogger.get().debug(TAG, String.format("Work %s constrained by %s", str, controller.getClass().getSimpleName()));
+                if (controller.isWorkSpecConstrained(str)) {
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", str, controller.getClass().getSimpleName()));
                     return false;
                 }
             }
@@ -60,39 +57,44 @@ public class WorkConstraintsTracker implements ConstraintController.Callback {
         synchronized (this.lock) {
             // detach from every controller before replacing, then attach again
             for (ConstraintController controller : this.controllers) {
-                // updateCallback runs only when the callback actually changes. A controller that
-                // was already detached is left untouched.
-                if (controller.callback != null) {
-                    controller.callback = null;
-                    controller.updateCallback();
-                }
+                controller.setCallback(null);
             }
             for (ConstraintController<?> controller : this.controllers) {
                 controller.replace(list);
             }
             for (ConstraintController controller : this.controllers) {
-                // Reattaches only controllers not already pointing at this tracker, so each one
-                // gets at most one updateCallback call here.
-                if (controller.callback != this) {
-                    controller.callback = this;
-                    controller.updateCallback();
-                }
+                controller.setCallback(this);
             }
         }
     }
 
     /**
-     * Only controllers that had matching ids are cleared and removed from their tracker's
-     * listeners. Controllers with empty id sets are skipped.
+     * Controllers that had matching ids are cleared and stop listening to their trackers.
      */
     public void reset() {
         synchronized (this.lock) {
             for (ConstraintController controller : this.controllers) {
-                if (!controller.matchingWorkSpecIds.isEmpty()) {
-                    controller.matchingWorkSpecIds.clear();
-                    controller.tracker.removeListener(controller);
-                }
+                controller.reset();
             }
+        }
+    }
+
+    /** Of the ids a controller now finds met, those met by every controller are reported met. */
+    @Override
+    public void onConstraintMet(List<String> workSpecIds) {
+        synchronized (this.lock) {
+            List<String> met = new ArrayList<>();
+            for (String id : workSpecIds) {
+                if (areConstraintsMet(id)) met.add(id);
+            }
+            if (this.callback != null) this.callback.onAllConstraintsMet(met);
+        }
+    }
+
+    @Override
+    public void onConstraintNotMet(List<String> workSpecIds) {
+        synchronized (this.lock) {
+            if (this.callback != null) this.callback.onAllConstraintsNotMet(workSpecIds);
         }
     }
 }

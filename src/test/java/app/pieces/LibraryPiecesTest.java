@@ -18,6 +18,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -26,6 +28,15 @@ import app.media.buffer.AbstractBufferDecoder;
 import app.media.buffer.SubtitleCueList;
 import app.model.IntTriple;
 import keyframe.Keyframe;
+import work.constraints.ConstraintsCallback;
+import work.constraints.WorkConstraintsTracker;
+
+import androidx.work.Constraints;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,5 +140,37 @@ public class LibraryPiecesTest {
         assertEquals(new IntTriple(1, 2, 3), new IntTriple(1, 2, 3));
         assertEquals(new IntTriple(1, 2, 3).hashCode(), new IntTriple(1, 2, 3).hashCode());
         assertNotEquals(new IntTriple(1, 2, 3), new IntTriple(3, 2, 1));
+    }
+
+    @Test
+    public void constraintsTrackerReportsWorkMetAndNotMetAsAControllerChanges() {
+        List<String> events = new ArrayList<>();
+        WorkConstraintsTracker tracker = new WorkConstraintsTracker(RuntimeEnvironment.getApplication(),
+                new WorkManagerTaskExecutor(Runnable::run), new ConstraintsCallback() {
+                    @Override
+                    public void onAllConstraintsMet(List<String> list) {
+                        events.add("met " + list);
+                    }
+
+                    @Override
+                    public void onAllConstraintsNotMet(List<String> list) {
+                        events.add("not met " + list);
+                    }
+                });
+        WorkSpec charging = new WorkSpec("charge-job", "app.Worker");
+        charging.constraints = new Constraints.Builder().setRequiresCharging(true).build();
+        WorkSpec free = new WorkSpec("free-job", "app.Worker");
+        tracker.replaceWorkSpecs(Arrays.asList(charging, free));
+        ConstraintController<Boolean> batteryCharging = (ConstraintController<Boolean>) tracker.controllers[0];
+        batteryCharging.onConstraintChanged(false);
+        assertEquals("not met [charge-job]", events.get(events.size() - 1));
+        assertFalse(tracker.areConstraintsMet("charge-job"));
+        assertTrue(tracker.areConstraintsMet("free-job"));
+        batteryCharging.onConstraintChanged(true);
+        assertEquals("met [charge-job]", events.get(events.size() - 1));
+        assertTrue(tracker.areConstraintsMet("charge-job"));
+        tracker.reset();
+        batteryCharging.onConstraintChanged(false);
+        assertTrue(tracker.areConstraintsMet("charge-job"));
     }
 }
