@@ -15,20 +15,19 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import anim.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 import app.text.StringHelper;
 
 import content.ContextHelper;
 
-import drawable.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import json.JsonReadException;
-import json.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import keyframe.Keyframe;
 
-import logging.LogUtils;
 
 import parser.ColorParser;
 import parser.FloatParser;
@@ -37,14 +36,16 @@ import parser.KeyframesParser;
 import parser.PointParser;
 import parser.ValueParser;
 
-import utils.DisplayUtils;
+import com.airbnb.lottie.utils.Utils;
 
 import value.ColorValue;
 import value.FloatValue;
 import value.IntegerValue;
 import value.PointValue;
 
-import widget.TintableBackground;
+import androidx.core.view.TintableBackgroundView;
+
+import com.afollestad.materialdialogs.GravityEnum;
 
 import java.lang.reflect.Field;
 import java.text.ParseException;
@@ -54,7 +55,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import me.zhanghai.android.materialprogressbar.R;
+import androidx.appcompat.R;
 
 public final class TintHelper {
     /**
@@ -140,7 +141,7 @@ public final class TintHelper {
     /**
      * Scale 1, so parsed values are kept as written.
      */
-    public static <T> List<Keyframe<T>> performRequestList(JsonReader reader, Composition composition, ValueParser<T> valueParser) throws JsonReadException {
+    public static <T> List<Keyframe<T>> performRequestList(JsonReader reader, LottieComposition composition, ValueParser<T> valueParser) throws JsonReadException {
         return KeyframesParser.parse(reader, composition, 1.0f, valueParser, false);
     }
 
@@ -163,7 +164,7 @@ public final class TintHelper {
         return "ISO-8859-1";
     }
 
-    public static ColorValue requestString(JsonReader reader, Composition composition) throws JsonReadException {
+    public static ColorValue requestString(JsonReader reader, LottieComposition composition) throws JsonReadException {
         return new ColorValue(performRequestList(reader, composition, ColorParser.INSTANCE));
     }
 
@@ -175,13 +176,13 @@ public final class TintHelper {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             return simpleDateFormat.parse(dateStr).getTime();
         } catch (ParseException e) {
-            Log.e("Volley", LogUtils.format("Unable to parse dateStr: %s, falling back to 0", dateStr), e);
+            Log.e("Volley", String.format(Locale.US, "Unable to parse dateStr: %s, falling back to 0", dateStr), e);
             // Unparseable input yields 0, which callers cannot tell apart from a real epoch time.
             return 0L;
         }
     }
 
-    public static FloatValue requestImage(JsonReader reader, Composition composition) throws JsonReadException {
+    public static FloatValue requestImage(JsonReader reader, LottieComposition composition) throws JsonReadException {
         return requestImageWithScale(reader, composition, true);
     }
 
@@ -189,17 +190,17 @@ public final class TintHelper {
      * With isDp the values are multiplied by the display's dp scale; otherwise they are kept as
      * parsed.
      */
-    public static FloatValue requestImageWithScale(JsonReader reader, Composition composition, boolean isDp) throws JsonReadException {
-        return new FloatValue(KeyframesParser.parse(reader, composition, isDp ? DisplayUtils.dpScale() : 1.0f, FloatParser.INSTANCE, false));
+    public static FloatValue requestImageWithScale(JsonReader reader, LottieComposition composition, boolean isDp) throws JsonReadException {
+        return new FloatValue(KeyframesParser.parse(reader, composition, isDp ? Utils.dpScale() : 1.0f, FloatParser.INSTANCE, false));
     }
 
-    public static IntegerValue requestText(JsonReader reader, Composition composition) throws JsonReadException {
+    public static IntegerValue requestText(JsonReader reader, LottieComposition composition) throws JsonReadException {
         return new IntegerValue(performRequestList(reader, composition, IntegerParser.INSTANCE));
     }
 
-    public static PointValue requestBytes(JsonReader reader, Composition composition) throws JsonReadException {
+    public static PointValue requestBytes(JsonReader reader, LottieComposition composition) throws JsonReadException {
         // Points are always scaled by dp.
-        return new PointValue(KeyframesParser.parse(reader, composition, DisplayUtils.dpScale(), PointParser.INSTANCE, true));
+        return new PointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), PointParser.INSTANCE, true));
     }
 
     /**
@@ -270,12 +271,12 @@ public final class TintHelper {
      * The default survives unchanged only while CENTER's ordinal is 1 and END's is 2. Any other
      * value gives START.
      */
-    public static Alignment resolveGravity(Context context, int attr, Alignment alignment) {
+    public static GravityEnum resolveGravity(Context context, int attr, GravityEnum alignment) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             int ordinal = alignment.ordinal();
             int gravity = attributes.getInt(0, ordinal != 1 ? ordinal != 2 ? 0 : 2 : 1);
-            return gravity != 1 ? gravity != 2 ? Alignment.START : Alignment.END : Alignment.CENTER;
+            return gravity != 1 ? gravity != 2 ? GravityEnum.START : GravityEnum.END : GravityEnum.CENTER;
         } finally {
             attributes.recycle();
         }
@@ -299,7 +300,7 @@ public final class TintHelper {
         }
         Context context = checkBox.getContext();
         Object lock = ContextHelper.LOCK;
-        Drawable drawable = DrawableHelper.wrap(context.getDrawable(R.drawable.abc_btn_check_material));
+        Drawable drawable = DrawableCompat.wrap(context.getDrawable(R.drawable.abc_btn_check_material));
         drawable.setTintList(colorStateList);
         checkBox.setButtonDrawable(drawable);
     }
@@ -318,8 +319,8 @@ public final class TintHelper {
         states[2] = new int[0];
         colors[2] = color;
         ColorStateList colorStateList = new ColorStateList(states, colors);
-        if (editText instanceof TintableBackground) {
-            ((TintableBackground) editText).setSupportBackgroundTintList(colorStateList);
+        if (editText instanceof TintableBackgroundView) {
+            ((TintableBackgroundView) editText).setSupportBackgroundTintList(colorStateList);
         } else {
             editText.setBackgroundTintList(colorStateList);
         }
@@ -363,7 +364,7 @@ public final class TintHelper {
         }
         Context context = radioButton.getContext();
         Object lock = ContextHelper.LOCK;
-        Drawable drawable = DrawableHelper.wrap(context.getDrawable(R.drawable.abc_btn_radio_material));
+        Drawable drawable = DrawableCompat.wrap(context.getDrawable(R.drawable.abc_btn_radio_material));
         drawable.setTintList(colorStateList);
         radioButton.setButtonDrawable(drawable);
     }

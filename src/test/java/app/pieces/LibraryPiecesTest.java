@@ -28,6 +28,11 @@ import app.media.buffer.AbstractBufferDecoder;
 import app.media.buffer.SubtitleCueList;
 import app.model.IntTriple;
 import keyframe.Keyframe;
+import json.JsonReadException;
+import parser.FloatParser;
+import ui.tint.TintHelper;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import okio.Okio;
 import work.constraints.ConstraintsCallback;
 import work.constraints.WorkConstraintsTracker;
 
@@ -172,5 +177,34 @@ public class LibraryPiecesTest {
         tracker.reset();
         batteryCharging.onConstraintChanged(false);
         assertTrue(tracker.areConstraintsMet("charge-job"));
+    }
+
+    @Test
+    public void tintColoursBlendInLinearLightAndKeyframesParse() throws Exception {
+        assertEquals(0.214f, TintHelper.toLinear(0.5f), 1e-3);
+        assertEquals(0.5f, TintHelper.toSrgb(0.214f), 1e-3);
+        assertEquals(0xFF808080, TintHelper.blendColors(0f, 0xFF808080, 0xFF000000));
+        assertEquals(0xFFBCBCBC, TintHelper.blendColors(0.5f, 0xFFFFFFFF, 0xFF000000));
+        assertTrue(TintHelper.isColorDark(0xFF202020));
+        assertFalse(TintHelper.isColorDark(0xFFF0F0F0));
+
+        LottieComposition composition = new LottieComposition();
+        composition.init(new Rect(0, 0, 100, 100), 0f, 100f, 30f, new ArrayList<>(), new androidx.collection.LongSparseArray<>(),
+                new HashMap<>(), new HashMap<>(), new androidx.collection.SparseArrayCompat<>(), new HashMap<>(), new ArrayList<>());
+        String json = "{\"a\":1,\"k\":[{\"t\":0,\"s\":[10]},{\"t\":50,\"s\":[20],\"h\":1},{\"t\":100,\"s\":[30]}]}";
+        List<Keyframe<Float>> keyframes = TintHelper.performRequestList(
+                JsonReader.of(Okio.buffer(Okio.source(new java.io.ByteArrayInputStream(json.getBytes())))), composition, FloatParser.INSTANCE);
+        assertEquals(3, keyframes.size());
+        assertEquals(10f, keyframes.get(0).startValue, 0);
+        assertEquals(20f, keyframes.get(0).endValue, 0);
+        assertEquals(0.5f, keyframes.get(0).getEndProgress(), 1e-6);
+        assertEquals(20f, keyframes.get(1).endValue, 0);
+        assertTrue(keyframes.get(2).getEndProgress() == 1f);
+        try {
+            TintHelper.performRequestList(JsonReader.of(Okio.buffer(Okio.source(new java.io.ByteArrayInputStream("[".getBytes())))),
+                    composition, FloatParser.INSTANCE);
+            throw new AssertionError("broken JSON accepted");
+        } catch (JsonReadException expected) {
+        }
     }
 }
