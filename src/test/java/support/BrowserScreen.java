@@ -37,6 +37,8 @@ public class BrowserScreen {
         Browser_Act.selectedAlbum = null;
         controller = Robolectric.buildActivity(Browser_Act.class, intent);
         Browser_Act browser = controller.setup().get();
+        // downloadDir is read once per process; each test has its own public Downloads folder
+        Browser_Act.downloadDir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
         Wait.clock(1000);
         return browser;
     }

@@ -3,7 +3,6 @@ package app.catching;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -68,7 +67,6 @@ public class MediaCatchTest {
     @Test
     public void aVideoThePageLoadsIsCaughtCountedListedAndDownloaded() throws Exception {
         Browser_Act browser = BrowserScreen.open();
-        Browser_Act.downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         WebView tab = visit(browser, StandInServer.base + "/page/demo");
         shadowOf(tab).getWebViewClient().onLoadResource(tab, StandInServer.base + "/media/caught_demo.mp4");
         shadowOf(tab).getWebViewClient().onLoadResource(tab, StandInServer.base + "/media/logo.png");
@@ -79,8 +77,7 @@ public class MediaCatchTest {
         browser.download_video_fab.performClick();
         Wait.clock(100);
         RecyclerView list = FilesDialogFragment.instance.recyclerView;
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDownload).performClick();
+        Wait.row(list, 0).itemView.findViewById(R.id.btnDownload).performClick();
         Wait.clock(100);
         Dialog rename = ((androidx.fragment.app.DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
         ((EditText) rename.findViewById(R.id.txtFileNameNew)).setText("caught");

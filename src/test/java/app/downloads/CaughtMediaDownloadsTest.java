@@ -39,12 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaughtMediaDownloadsTest {
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        Wait.clock(100);
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     static Dialog dialogOf(Browser_Act browser, String tag) {
         Wait.clock(100);
         return ((DialogFragment) browser.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
@@ -53,7 +47,6 @@ public class CaughtMediaDownloadsTest {
     @Test
     public void caughtListShowsSizesAndRenameDialogDownloadsByFetchOrHls() throws Exception {
         Browser_Act browser = BrowserScreen.open();
-        Browser_Act.downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         MediaHelper.sessionStore = new VideoStore();
         MediaHelper.sessionStore.add(new VideoItem("Sample clip", StandInServer.base + "/media/caught.mp4", 1, null));
         VideoItem stream = new VideoItem("Live stream", StandInServer.base + "/hls/slow_stream.m3u8", 1, "");
@@ -63,10 +56,10 @@ public class CaughtMediaDownloadsTest {
         Wait.clock(100);
         RecyclerView list = FilesDialogFragment.instance.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(Wait.until(() -> ((TextView) row(list, 0).itemView.findViewById(R.id.txtVidSize)).getText().toString()
+        assertTrue(Wait.until(() -> ((TextView) Wait.row(list, 0).itemView.findViewById(R.id.txtVidSize)).getText().toString()
                 .matches("195(\\.3)?.*KB"), 5000));
 
-        row(list, 0).itemView.findViewById(R.id.btnDownload).performClick();
+        Wait.row(list, 0).itemView.findViewById(R.id.btnDownload).performClick();
         Dialog rename = dialogOf(browser, "TAG");
         ((EditText) rename.findViewById(R.id.txtFileNameNew)).setText("My clip!");
         rename.findViewById(R.id.btnDownloadNow).performClick();
@@ -85,9 +78,9 @@ public class CaughtMediaDownloadsTest {
         hls.getDialog().findViewById(R.id.btnDownloadNow).performClick();
         Prog_Down_Activity downloads = Robolectric.buildActivity(Prog_Down_Activity.class).setup().get();
         RecyclerView streams = downloads.findViewById(R.id.xv_recyclerView);
-        assertTrue(Wait.until(() -> ((TextView) row(streams, 0).itemView.findViewById(R.id.url_text)).getText()
+        assertTrue(Wait.until(() -> ((TextView) Wait.row(streams, 0).itemView.findViewById(R.id.url_text)).getText()
                 .toString().startsWith("Live_stream_"), 5000));
-        String state = ((TextView) row(streams, 0).itemView.findViewById(R.id.status_txt)).getText().toString();
+        String state = ((TextView) Wait.row(streams, 0).itemView.findViewById(R.id.status_txt)).getText().toString();
         assertTrue(state, state.equals(downloads.getString(R.string.waiting)) || state.equals(downloads.getString(R.string.downloading)));
         assertTrue(Wait.until(() -> MyApp.downloadCompleted, 20000));
         assertEquals(0, streams.getAdapter().getItemCount());

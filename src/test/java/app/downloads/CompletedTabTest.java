@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -53,12 +52,6 @@ public class CompletedTabTest {
         return file;
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        Wait.clock(100);
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     /** Taps the entry with the given title in the popup menu shown last. */
     static void popupItem(String title) {
         Wait.clock(100);
@@ -82,7 +75,6 @@ public class CompletedTabTest {
     @Test
     public void completedTabListsPlaysSharesDetailsAndDeletes() throws Exception {
         BrowserScreen.open();
-        Browser_Act.downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File folder = new File(Browser_Act.downloadDir, Browser_Act.appName);
         File older = saved(folder, "older.mp4", 2048, 1_000_000L);
         File newer = saved(folder, "newer.mp4", 3 * 1024 * 1024, 2_000_000L);
@@ -95,7 +87,7 @@ public class CompletedTabTest {
         Wait.clock(500);
         RecyclerView videos = videosFragment(screen).recyclerView;
         assertTrue(Wait.until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2, 5000));
-        View top = row(videos, 0).itemView;
+        View top = Wait.row(videos, 0).itemView;
         assertEquals("newer.mp4", ((TextView) top.findViewById(R.id.download_rec_title)).getText().toString());
         assertTrue(((TextView) top.findViewById(R.id.download_rec_size)).getText().toString().startsWith("3"));
 
@@ -120,7 +112,7 @@ public class CompletedTabTest {
         popupItem("Details");
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("newer.mp4", ((TextView) details.findViewById(R.id.tv_name)).getText().toString().trim());
-        row(videos, 1).itemView.findViewById(R.id.download_rec_menu).performClick();
+        Wait.row(videos, 1).itemView.findViewById(R.id.download_rec_menu).performClick();
         popupItem("Delete");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.clock(100);
@@ -128,7 +120,7 @@ public class CompletedTabTest {
 
         RecyclerView pictures = screen.findViewById(R.id.pv_recyclerView);
         assertTrue(Wait.until(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1, 5000));
-        row(pictures, 0).itemView.findViewById(R.id.vi_rv).performClick();
+        Wait.row(pictures, 0).itemView.findViewById(R.id.vi_rv).performClick();
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(WD_ImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(picture.getPath(), viewer.getStringExtra("Pic"));

@@ -1,7 +1,6 @@
 package app.downloads;
 
 import android.app.AlertDialog;
-import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,9 +39,7 @@ public class FetchDownloadsTest {
     }
 
     static RecyclerView.ViewHolder holder(RecyclerView list, String name) {
-        Wait.clock(100);
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(DownloadProgressFragment.adapter.items.indexOf(row(name)));
+        return Wait.row(list, DownloadProgressFragment.adapter.items.indexOf(row(name)));
     }
 
     static String status(RecyclerView list, String name) {
@@ -52,7 +49,6 @@ public class FetchDownloadsTest {
     @Test
     public void downloadsLandInTheAppFolderAndRowsPauseResumeRetryAndRemove() throws Exception {
         Browser_Act browser = BrowserScreen.open();
-        Browser_Act.downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         String base = StandInServer.base;
         MyApp.downloadCompleted = false;
         DownloadHelper.handleDownload(base + "/media/clip.mp4", browser, "clip.mp4");

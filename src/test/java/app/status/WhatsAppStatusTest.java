@@ -71,12 +71,6 @@ public class WhatsAppStatusTest {
         return null;
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        Wait.clock(100);
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.clock(100);
@@ -97,8 +91,8 @@ public class WhatsAppStatusTest {
         WhatsAppActivity screen = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
         RecyclerView videos = page(screen, VideoStatusFragment.class).recyclerView;
         assertTrue(Wait.until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 3, 5000));
-        assertEquals("new", ((TextView) row(videos, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("funny", ((TextView) row(videos, 1).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("new", ((TextView) Wait.row(videos, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("funny", ((TextView) Wait.row(videos, 1).itemView.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(1, ImageStatusFragment.ImageAdapter.files.size());
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.container)).getAdapter().getCount());
     }
@@ -110,23 +104,23 @@ public class WhatsAppStatusTest {
         WhatsAppActivity screen = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
         RecyclerView videos = page(screen, VideoStatusFragment.class).recyclerView;
         assertTrue(Wait.until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1, 5000));
-        row(videos, 0).itemView.findViewById(R.id.save).performClick();
+        Wait.row(videos, 0).itemView.findViewById(R.id.save).performClick();
         confirm();
         File savedVideo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Browser_Act.appName + "/clip.mp4");
         assertEquals(video.length(), savedVideo.length());
         assertEquals("Video Saved Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, row(videos, 0).itemView.findViewById(R.id.save).getVisibility());
-        row(videos, 0).itemView.findViewById(R.id.save).performClick();
+        assertEquals(View.GONE, Wait.row(videos, 0).itemView.findViewById(R.id.save).getVisibility());
+        Wait.row(videos, 0).itemView.findViewById(R.id.save).performClick();
         confirm();
         assertEquals("File Alrady Exits.", ShadowToast.getTextOfLatestToast());
 
         RecyclerView photos = page(screen, ImageStatusFragment.class).recyclerView;
-        row(photos, 0).itemView.findViewById(R.id.save).performClick();
+        Wait.row(photos, 0).itemView.findViewById(R.id.save).performClick();
         confirm();
         assertEquals("Picture Saved Successfully.", ShadowToast.getTextOfLatestToast());
         File savedPhoto = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Browser_Act.appName + "/" + Browser_Act.wpImageName + "/photo.jpg");
         assertEquals(photo.length(), savedPhoto.length());
-        assertEquals(View.GONE, row(photos, 0).itemView.findViewById(R.id.save).getVisibility());
+        assertEquals(View.GONE, Wait.row(photos, 0).itemView.findViewById(R.id.save).getVisibility());
     }
 
     @Test
@@ -136,7 +130,7 @@ public class WhatsAppStatusTest {
         WhatsAppActivity screen = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
         RecyclerView videos = page(screen, VideoStatusFragment.class).recyclerView;
         assertTrue(Wait.until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2, 5000));
-        row(videos, 0).itemView.findViewById(R.id.thumbnail).performClick();
+        Wait.row(videos, 0).itemView.findViewById(R.id.thumbnail).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         WD_VideoPlayerActivity player = Robolectric.buildActivity(WD_VideoPlayerActivity.class, open).setup().get();
         assertTrue(Wait.until(() -> player.currentDatum != null, 5000));
@@ -166,7 +160,7 @@ public class WhatsAppStatusTest {
         status("b.jpg", 1_000_000L);
         WhatsAppActivity screen = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
         RecyclerView photos = page(screen, ImageStatusFragment.class).recyclerView;
-        row(photos, 0).itemView.findViewById(R.id.thumbnail).performClick();
+        Wait.row(photos, 0).itemView.findViewById(R.id.thumbnail).performClick();
         WD_ImageActivity viewer = Robolectric.buildActivity(WD_ImageActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(2, viewer.pager.getAdapter().getCount());
         String first = viewer.currentPath;
