@@ -64,6 +64,8 @@ public class StandInServer {
     public static final List<String> words = Arrays.asList("video", "video downloader", "videos online",
             "vimeo", "music", "music videos", "movies", "news", "weather", "wallpapers");
     public static final Set<String> tokens = new HashSet<>();
+    /** The path of each request, in the order they came. */
+    public static final List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
     public static HttpServer server;
     public static String base;
 
@@ -108,6 +110,7 @@ public class StandInServer {
 
     static void route(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
+        paths.add(path);
         Map<String, String> query = params(ex.getRequestURI().getRawQuery());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (path.endsWith("/get.php")) {

@@ -11,7 +11,7 @@ import app.status.ui.VideoModel;
 import app.video.PageDownloader;
 
 /**
- * Looks at one resource a page loads. A video or audio file is reported through onVideoFound; an
+ * Looks at one resource a page loads. A video, audio or picture file is reported through onVideoFound; an
  * HLS master playlist through onVideoListFound, one entry per variant stream.
  */
 public abstract class VideoSniffer extends Thread {
@@ -61,7 +61,7 @@ public abstract class VideoSniffer extends Thread {
                 return;
             }
         }
-        if (playlist || mimeType.startsWith("video/") || mimeType.startsWith("audio/")) {
+        if (playlist || mimeType.startsWith("video/") || mimeType.startsWith("audio/") || mimeType.startsWith("image/")) {
             onVideoFound(length > 0 ? String.valueOf(length) : null, mimeType, resourceUrl, title, pageUrl,
                     mimeType.startsWith("audio/"), extension, playlist);
         }

@@ -212,7 +212,7 @@ public class DownloadedVideosFragment extends Fragment {
                         }
                         final String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         // No duration tag means 0, and negatives are clamped to 0. For 125000 ms:
-                        // 125 s, minutes 2, seconds 5, shown as "02:05".
+                        // 125 s, minutes 2, seconds 5, shown as "02:05"; an hour or more adds it, "1:02:05".
                         long timeInmillisec = time != null ? Long.parseLong(time) : 0;
                         try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
                         timeInmillisec = (timeInmillisec>0) ? timeInmillisec : 0 ;
@@ -220,7 +220,7 @@ public class DownloadedVideosFragment extends Fragment {
                         long hours = duration / 3600;
                         long minutes = (duration / 60) % 60;
                         long seconds = duration % 60;
-                        download.mimeType = String.format("%02d:%02d", minutes, seconds);
+                        download.mimeType = hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds);
 
                         videos.add(download);
                     }

@@ -47,15 +47,48 @@ import app.browser.actions.MenuItemHandler;
 import app.browser.client.Album;
 import app.data.BookmarkStore;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
+    static java.util.ArrayList<View> shown(Browser_Act browser, String text) {
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        browser.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views;
+    }
+
+    @Test
+    public void inAppUpdateStartsTheFlexibleFlowAndRestartsOnceDownloaded() throws Exception {
+        AppUpdateManager.reset();
+        Browser_Act plain = BrowserScreen.open();
+        assertNull(AppUpdateManager.startedFlow);
+        assertTrue(shown(plain, "RESTART").isEmpty());
+
+        AppUpdateManager.reset();
+        AppUpdateManager.offerUpdate(AppUpdateType.FLEXIBLE);
+        Browser_Act browser = BrowserScreen.open();
+        assertArrayEquals(new int[]{AppUpdateType.FLEXIBLE, browser.updateRequestCode}, AppUpdateManager.startedFlow);
+        assertTrue(shown(browser, "RESTART").isEmpty());
+        AppUpdateManager.setInstallStatus(InstallStatus.DOWNLOADED);
+        Wait.clock(500);
+        assertEquals(1, shown(browser, "App Update Alomost done.").size());
+        shown(browser, "RESTART").get(0).performClick();
+        assertEquals(1, AppUpdateManager.completeUpdateCalls);
+        AppUpdateManager.reset();
+    }
+
     @Test
     public void startsWithHomeTabAndRestoresSavedSession() throws Exception {
         String page = StandInServer.start() + "/video/7";
@@ -113,11 +146,14 @@ public class BrowserTest {
         assertEquals("2", browser.tvku.getText().toString());
         Album second = Browser_Act.selectedAlbum;
         assertTrue(second instanceof VD_RelativeLayout);
+        assertEquals(View.VISIBLE, browser.main_view.getVisibility());
 
         PreferenceManager.getDefaultSharedPreferences(browser).edit().putString(browser.getString(R.string.key_volume), "0").commit();
         browser.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         Wait.clock(1000);
         assertSame(first, Browser_Act.selectedAlbum);
+        assertEquals(View.GONE, browser.main_view.getVisibility());
+        assertEquals(View.VISIBLE, browser.loading_view.getVisibility());
         PreferenceManager.getDefaultSharedPreferences(browser).edit().putString(browser.getString(R.string.key_volume), "2").commit();
         assertFalse(browser.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
@@ -127,15 +163,63 @@ public class BrowserTest {
         second.getAlbumView().performClick();
         Wait.clock(1000);
         assertSame(second, Browser_Act.selectedAlbum);
+        assertEquals(View.VISIBLE, browser.main_view.getVisibility());
 
-        View card = first.getAlbumView();
+        swipeAway(first);
+        assertEquals(1, AlbumList.albums.size());
+        assertEquals("1", browser.tvku.getText().toString());
+        swipeAway(second);
+        assertEquals(1, AlbumList.albums.size());
+        assertNotEquals(second, Browser_Act.selectedAlbum);
+        assertSame(AlbumList.albums.get(0), Browser_Act.selectedAlbum);
+        assertEquals("1", browser.tvku.getText().toString());
+    }
+
+    static void swipeAway(Album album) {
+        View card = album.getAlbumView();
         long now = android.os.SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 10 - card.getHeight(), 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 10 - card.getHeight(), 0));
         Wait.clock(2000);
-        assertEquals(1, AlbumList.albums.size());
-        assertEquals("1", browser.tvku.getText().toString());
+    }
+
+    /** Asks the tab's client for a resource as the WebView does, with the page as its Referer when given. */
+    static android.webkit.WebResourceResponse request(WebView tab, String url, String referer) {
+        java.util.Map<String, String> headers = new java.util.HashMap<>();
+        if (referer != null) headers.put("Referer", referer);
+        return shadowOf(tab).getWebViewClient().shouldInterceptRequest(tab, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return headers; }
+        });
+    }
+
+    static WebView visit(Browser_Act browser, String url) {
+        browser.editText.setText(url);
+        browser.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        return (WebView) Browser_Act.selectedAlbum;
+    }
+
+    @Test
+    public void blockAdsAndTheWhitelistDecideWhetherAdHostsLoad() throws Exception {
+        String page = StandInServer.start() + "/video/5", ad = "https://ad.doubleclick.net/ad.js";
+        WebView tab = visit(BrowserScreen.open(), page);
+        assertTrue(Wait.until(() -> !app.browser.client.WhitelistManager.whitelistHosts.isEmpty()
+                && StandInServer.paths.contains("/json.gp"), 5000));
+        StandInServer.paths.clear();
+        assertNotNull(request(tab, ad, page));
+        assertTrue(StandInServer.paths.contains("/json.gp"));
+        assertNull(request(tab, StandInServer.base + "/media/logo.png", null));
+        new app.browser.client.WhitelistManager(tab.getContext()).addDomain("whitelisted.example");
+        shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, "https://whitelisted.example/page");
+        assertNull(request(tab, ad, null));
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("key_ad_block", false).commit();
+        assertNull(request(visit(BrowserScreen.open(), page), ad, null));
     }
 
     static void menuItem(Browser_Act browser, int id) {
@@ -198,6 +282,12 @@ public class BrowserTest {
         browser.searchBox.setText("video");
         browser.findViewById(R.id.main_search_cancel).performClick();
         assertEquals(View.GONE, browser.searchPanel.getVisibility());
+
+        browser.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(java.util.Arrays.asList(labels).indexOf("New tab"));
+        Wait.clock(1000);
+        assertEquals(2, AlbumList.albums.size());
+        assertTrue(Browser_Act.selectedAlbum instanceof VD_RelativeLayout);
     }
 
     @Test

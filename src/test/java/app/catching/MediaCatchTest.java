@@ -7,7 +7,9 @@ import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,7 +72,10 @@ public class MediaCatchTest {
         WebView tab = visit(browser, StandInServer.base + "/page/demo");
         shadowOf(tab).getWebViewClient().onLoadResource(tab, StandInServer.base + "/media/caught_demo.mp4");
         shadowOf(tab).getWebViewClient().onLoadResource(tab, StandInServer.base + "/media/logo.png");
+        shadowOf(tab).getWebViewClient().onLoadResource(tab, StandInServer.base + "/media/photo.jpg");
         assertTrue(Wait.until(() -> browser.download_video_fab_btn.getText().toString().equals("1"), 5000));
+        assertTrue(Wait.until(() -> browser.download_images_fab_btn.getText().toString().equals("2"), 5000));
+        assertTrue(browser.download_images_fab.isEnabled());
         assertEquals(String.valueOf(StandInServer.MEDIA_SIZE), MediaHelper.sessionStore.getVideos().get(0).size);
 
         browser.download_fab.performClick();
@@ -86,6 +91,23 @@ public class MediaCatchTest {
         assertTrue(Wait.until(() -> {
             File[] files = folder.listFiles((dir, name) -> name.startsWith("caught_"));
             return files != null && files.length == 1 && files[0].length() == StandInServer.MEDIA_SIZE;
+        }, 10000));
+
+        browser.download_fab.performClick();
+        browser.download_images_fab.performClick();
+        Wait.clock(100);
+        View picture = Wait.row(FilesDialogFragment.instance.recyclerView, 1).itemView;
+        ImageView poster = picture.findViewById(R.id.iv_poster);
+        assertTrue(Wait.until(() -> poster.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
+        picture.findViewById(R.id.iv_download).performClick();
+        Wait.clock(100);
+        rename = ((androidx.fragment.app.DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
+        ((EditText) rename.findViewById(R.id.txtFileNameNew)).setText("picture");
+        rename.findViewById(R.id.btnDownloadNow).performClick();
+        long size = Long.parseLong(MediaHelper.sessionStore.images.get(1).size);
+        assertTrue(Wait.until(() -> {
+            File[] files = new File(folder, Browser_Act.wpImageName).listFiles((dir, name) -> name.startsWith("picture_") && name.endsWith(".jpg"));
+            return files != null && files.length == 1 && files[0].length() == size;
         }, 10000));
     }
 

@@ -80,7 +80,7 @@ public class CompletedTabTest {
         File newer = saved(folder, "newer.mp4", 3 * 1024 * 1024, 2_000_000L);
         File picture = saved(new File(folder, Browser_Act.wpImageName), "photo.jpg", 1024, 1_000_000L);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(newer)),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
 
         Prog_Down_Activity screen = Robolectric.buildActivity(Prog_Down_Activity.class).setup().get();
         ((ViewPager) screen.findViewById(R.id.container)).setCurrentItem(1);
@@ -90,6 +90,8 @@ public class CompletedTabTest {
         View top = Wait.row(videos, 0).itemView;
         assertEquals("newer.mp4", ((TextView) top.findViewById(R.id.download_rec_title)).getText().toString());
         assertTrue(((TextView) top.findViewById(R.id.download_rec_size)).getText().toString().startsWith("3"));
+        assertEquals("1:02:05", ((TextView) top.findViewById(R.id.download_rec_length)).getText().toString());
+        assertEquals("00:00", ((TextView) Wait.row(videos, 1).itemView.findViewById(R.id.download_rec_length)).getText().toString());
 
         top.findViewById(R.id.vi_rv).performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
@@ -112,6 +114,7 @@ public class CompletedTabTest {
         popupItem("Details");
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("newer.mp4", ((TextView) details.findViewById(R.id.tv_name)).getText().toString().trim());
+        assertEquals("1:02:05", ((TextView) details.findViewById(R.id.tv_length)).getText().toString().trim());
         Wait.row(videos, 1).itemView.findViewById(R.id.download_rec_menu).performClick();
         popupItem("Delete");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -141,11 +141,11 @@ public class SettingsDataTest {
     }
 
     @Test
-    public void favouriteSitesRenameShareDeleteAndSave() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).edit().putString("webpage",
-                "[{\"b\":\"Vimeo\",\"m\":\"https://www.vimeo.com/\",\"c\":\"#1ab7ea\"},"
-                        + "{\"b\":\"Dailymotion\",\"m\":\"https://www.dailymotion.com/\",\"c\":\"#0066dc\"},"
-                        + "{\"b\":\"Edit\",\"m\":\"\",\"c\":\"\"},{\"b\":\"App\",\"m\":\"\",\"c\":\"\"}]").commit();
+    public void favouriteSitesStartFromTheHomeListThenRenameShareDeleteAndSave() throws Exception {
+        // the home list as the splash saves it from the stand-in server
+        java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "homepage.txt").toPath(),
+                new java.net.URL(StandInServer.start() + "/home_page_new.txt").openStream().readAllBytes());
+        BrowserScreen.open();
         ManagerFavWeb_Act screen = Robolectric.buildActivity(ManagerFavWeb_Act.class).setup().get();
         ListView list = screen.findViewById(R.id.list_favorite_web);
         assertEquals(2, list.getAdapter().getCount());

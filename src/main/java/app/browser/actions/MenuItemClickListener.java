@@ -79,7 +79,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 activity.onWindowClose();
             }
         } else if (title.equals(labels[1])) { // Newtab
-            activity.addAlbumByType(256, null);
+            activity.addAlbumByType(258, null);
         } else if (title.equals(labels[2])) { // Go Top
             // Assumes the current album is a BrowserWebView; any other type throws
             // ClassCastException here.

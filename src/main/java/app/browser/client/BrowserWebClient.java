@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -105,13 +106,13 @@ public class BrowserWebClient extends WebViewClient {
         this.context = browserWebView.getContext();
         this.adBlock = browserWebView.getAdBlock();
         this.adBlocked = false;
-        this.blockEnabled = true;
+        this.blockEnabled = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(this.context.getString(R.string.key_ad_block), true);
         this.prefs = this.context.getSharedPreferences("setting", 0);
     }
 
     public static String fetchCountryCode() {
         try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("http://www.geoplugin.net/json.gp").openStream()));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(Const.server("http://www.geoplugin.net/json.gp")).openStream()));
             StringBuilder stringBuilder = new StringBuilder();
             while (true) {
                 String readLine = bufferedReader.readLine();
@@ -223,8 +224,8 @@ public class BrowserWebClient extends WebViewClient {
                         try {
                             VideoStore downloadManager = MediaHelper.sessionStore;
                             Objects.requireNonNull(downloadManager);
-                            downloadManager.add(new VideoItem(str4, str3, 1, str));
-                            if (MediaHelper.sessionStore.getVideos().size() > 0) {
+                            downloadManager.add(new VideoItem(str4, str3, str2.startsWith("image/") ? 3 : 1, str));
+                            if (MediaHelper.sessionStore.getVideos().size() > 0 || MediaHelper.sessionStore.images.size() > 0) {
                                 Browser_Act.instance.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -538,7 +539,7 @@ public class BrowserWebClient extends WebViewClient {
         } else {
             z = ((Boolean) this.hostBlockCache.get(str)).booleanValue();
         }
-        if (z) {
+        if (z && this.blockEnabled && !this.adBlocked) {
             Set<String> set2 = HostFilter.hosts;
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
         }

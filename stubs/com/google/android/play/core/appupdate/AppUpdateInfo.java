@@ -1,19 +1,30 @@
-// Stand-in for Play Core in-app updates (not served here): the store's answer, always "no update".
+// Stand-in for Play Core in-app updates (an app store, not served here): the store's answer, as
+// AppUpdateManager holds it.
 package com.google.android.play.core.appupdate;
 
-import com.google.android.play.core.install.model.InstallStatus;
-import com.google.android.play.core.install.model.UpdateAvailability;
+import java.util.Set;
 
 public class AppUpdateInfo {
+    private final int availability;
+    private final int installStatus;
+    private final Set<Integer> allowedTypes;
+
+    AppUpdateInfo(int availability, int installStatus, Set<Integer> allowedTypes) {
+        this.availability = availability;
+        this.installStatus = installStatus;
+        this.allowedTypes = allowedTypes;
+    }
+
     public int updateAvailability() {
-        return UpdateAvailability.UPDATE_NOT_AVAILABLE;
+        return availability;
     }
 
     public int installStatus() {
-        return InstallStatus.UNKNOWN;
+        return installStatus;
     }
 
     public boolean isUpdateTypeAllowed(int updateType) {
-        return false;
+        return availability == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
+                && allowedTypes.contains(updateType);
     }
 }

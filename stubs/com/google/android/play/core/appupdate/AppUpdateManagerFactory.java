@@ -1,5 +1,5 @@
-// Stand-in for Play Core in-app updates (not served here): there is no store on this machine, so
-// no update is ever available.
+// Stand-in for Play Core in-app updates (an app store, not served here): AppUpdateManager holds
+// its state, "no update" unless a test sets one.
 package com.google.android.play.core.appupdate;
 
 import android.content.Context;

@@ -115,8 +115,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -215,6 +217,7 @@ import model.HistoryEntry;
 import util.LinkUtils;
 import app.util.BrowserDataCleaner;
 import app.util.ShareHelper;
+import app.lists.BookmarkItem;
 import app.lists.BrowserWebView;
 import widget.FullscreenContainer;
 import app.lists.SwipeTouchListener;
@@ -718,7 +721,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     @Override
     public synchronized void onAlbumSelected(Album album) {
         Log.e("vvvv......", "BA.............removeAlbum................");
-        removeAlbum(album, false);
+        removeAlbum(album, AlbumList.countAlbums() == 1);
     }
 
     /**
@@ -1528,7 +1531,19 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         String webpage = preferenceStore.preferences.getString("webpage", "");
         Type webpageType = new BookmarkListTypeToken(this).getType();
         if (webpage.equals("")) {
-            new ArrayList<>();
+            // The favourite sites start from the home list the splash downloads, "title url" a line.
+            ArrayList<BookmarkItem> sites = new ArrayList<>();
+            try (BufferedReader reader = new BufferedReader(new FileReader(new File(getFilesDir(), "homepage.txt")))) {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    int space = line.trim().lastIndexOf(' ');
+                    if (space > 0) sites.add(new BookmarkItem(line.trim().substring(0, space), line.trim().substring(space + 1), ""));
+                }
+            } catch (IOException ignored) {}
+            if (!sites.isEmpty()) {
+                sites.add(new BookmarkItem(getString(R.string.edit), "", ""));
+                sites.add(new BookmarkItem(getString(R.string.app), "", ""));
+                preferenceStore.editor.putString("webpage", gson.toJson(sites)).commit();
+            }
         } else {
             ArrayList list = (ArrayList) gson.fromJson(webpage, webpageType);
         }
@@ -2687,6 +2702,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     frameLayout.removeAllViews();
                     frameLayout.addView((View) album);
                 } catch (Exception ignored) {}
+                // A home tab shows the home grid; any other tab shows the content.
+                main_view.setVisibility(album.getFlag() == 258 ? 0 : 8);
+                loading_view.setVisibility(album.getFlag() == 258 ? 8 : 0);
                 selectedAlbum = album;
                 album.recycle();
                 this.switcherScroller.smoothScrollTo(selectedAlbum.getAlbumView().getLeft(), 0);
