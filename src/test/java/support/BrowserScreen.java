@@ -47,6 +47,15 @@ public class BrowserScreen {
         return open(new Intent(RuntimeEnvironment.getApplication(), Browser_Act.class));
     }
 
+    /** Loads the address in the tab shown and tells its client that the page started. */
+    public static WebView visit(Browser_Act browser, String url) {
+        browser.editText.setText(url);
+        browser.editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+        WebView tab = (WebView) Browser_Act.selectedAlbum;
+        shadowOf(tab).getWebViewClient().onPageStarted(tab, url, null);
+        return tab;
+    }
+
     /** The address the tab shown last asked its WebView to load. */
     public static String loaded() {
         return Browser_Act.selectedAlbum instanceof BrowserWebView

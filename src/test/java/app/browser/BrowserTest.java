@@ -198,16 +198,10 @@ public class BrowserTest {
         });
     }
 
-    static WebView visit(Browser_Act browser, String url) {
-        browser.editText.setText(url);
-        browser.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
-        return (WebView) Browser_Act.selectedAlbum;
-    }
-
     @Test
     public void blockAdsAndTheWhitelistDecideWhetherAdHostsLoad() throws Exception {
         String page = StandInServer.start() + "/video/5", ad = "https://ad.doubleclick.net/ad.js";
-        WebView tab = visit(BrowserScreen.open(), page);
+        WebView tab = BrowserScreen.visit(BrowserScreen.open(), page);
         assertTrue(Wait.until(() -> !app.browser.client.WhitelistManager.whitelistHosts.isEmpty()
                 && StandInServer.paths.contains("/json.gp"), 5000));
         StandInServer.paths.clear();
@@ -219,7 +213,7 @@ public class BrowserTest {
         assertNull(request(tab, ad, null));
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("key_ad_block", false).commit();
-        assertNull(request(visit(BrowserScreen.open(), page), ad, null));
+        assertNull(request(BrowserScreen.visit(BrowserScreen.open(), page), ad, null));
     }
 
     static void menuItem(Browser_Act browser, int id) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Base64;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.view.View;
@@ -48,18 +47,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.BrowserScreen.visit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaCatchTest {
-    /** Loads the address in the tab shown and tells its client that the page started. */
-    static WebView visit(Browser_Act browser, String url) {
-        browser.editText.setText(url);
-        browser.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
-        WebView tab = (WebView) Browser_Act.selectedAlbum;
-        shadowOf(tab).getWebViewClient().onPageStarted(tab, url, null);
-        return tab;
-    }
-
     static List<String> caught() {
         List<String> names = new ArrayList<>();
         for (VideoItem item : MediaHelper.sessionStore.getVideos()) names.add(item.title + "|" + item.url + "|" + item.size);

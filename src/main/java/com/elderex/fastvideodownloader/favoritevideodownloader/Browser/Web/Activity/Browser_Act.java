@@ -1535,8 +1535,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             ArrayList<BookmarkItem> sites = new ArrayList<>();
             try (BufferedReader reader = new BufferedReader(new FileReader(new File(getFilesDir(), "homepage.txt")))) {
                 for (String line; (line = reader.readLine()) != null; ) {
-                    int space = line.trim().lastIndexOf(' ');
-                    if (space > 0) sites.add(new BookmarkItem(line.trim().substring(0, space), line.trim().substring(space + 1), ""));
+                    String site = line.trim();
+                    int space = site.lastIndexOf(' ');
+                    if (space > 0) sites.add(new BookmarkItem(site.substring(0, space), site.substring(space + 1), ""));
                 }
             } catch (IOException ignored) {}
             if (!sites.isEmpty()) {
