@@ -24,7 +24,6 @@ public class AppUpdateInfo {
     }
 
     public boolean isUpdateTypeAllowed(int updateType) {
-        return availability == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
-                && allowedTypes.contains(updateType);
+        return allowedTypes.contains(updateType);
     }
 }
