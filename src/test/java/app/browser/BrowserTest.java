@@ -201,19 +201,22 @@ public class BrowserTest {
     @Test
     public void blockAdsAndTheWhitelistDecideWhetherAdHostsLoad() throws Exception {
         String page = StandInServer.start() + "/video/5", ad = "https://ad.doubleclick.net/ad.js";
-        WebView tab = BrowserScreen.visit(BrowserScreen.open(), page);
+        Browser_Act browser = BrowserScreen.open();
+        WebView tab = BrowserScreen.visit(browser, page);
         assertTrue(Wait.until(() -> !app.browser.client.WhitelistManager.whitelistHosts.isEmpty()
                 && StandInServer.paths.contains("/json.gp"), 5000));
         StandInServer.paths.clear();
         assertNotNull(request(tab, ad, page));
         assertTrue(StandInServer.paths.contains("/json.gp"));
         assertNull(request(tab, StandInServer.base + "/media/logo.png", null));
+        android.content.SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(browser);
+        settings.edit().putBoolean("key_ad_block", false).commit();
+        assertNull(request(BrowserScreen.visit(browser, page), ad, page));
+        settings.edit().putBoolean("key_ad_block", true).commit();
+        assertNotNull(request(BrowserScreen.visit(browser, page), ad, page));
         new app.browser.client.WhitelistManager(tab.getContext()).addDomain("whitelisted.example");
         shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, "https://whitelisted.example/page");
         assertNull(request(tab, ad, null));
-
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("key_ad_block", false).commit();
-        assertNull(request(BrowserScreen.visit(BrowserScreen.open(), page), ad, null));
     }
 
     static void menuItem(Browser_Act browser, int id) {

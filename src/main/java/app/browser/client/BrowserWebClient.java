@@ -415,6 +415,7 @@ public class BrowserWebClient extends WebViewClient {
             Browser_Act.instance.resetDownloadButtons();
         }
         this.fastMode = this.prefs.getBoolean("fast_mode", false);
+        this.blockEnabled = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(this.context.getString(R.string.key_ad_block), true);
         // Fast mode turns JavaScript off on Google pages
         if (this.fastMode) {
             try {
