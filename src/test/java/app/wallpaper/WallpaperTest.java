@@ -34,6 +34,7 @@ import support.Wait;
 import support.Wallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,8 +86,14 @@ public class WallpaperTest {
         WallpaperActivity screen = openOn(0);
         WallpaperFragment all = shownPage(screen);
         assertTrue(Wait.until(() -> items(all) == StandInServer.PAGE_SIZE, 10000));
+        // a page that fails is asked for again by the next scroll
+        System.setProperty("app.server", "http://127.0.0.1:9");
         all.recyclerView.scrollToPosition(StandInServer.PAGE_SIZE - 1);
         all.recyclerView.scrollBy(0, 10);
+        assertTrue(Wait.until(() -> !all.isLoading, 10000));
+        assertEquals(View.GONE, all.loadMoreView.getVisibility());
+        StandInServer.start();
+        all.recyclerView.scrollBy(0, -10);
         assertTrue(Wait.until(() -> items(all) == 2 * StandInServer.PAGE_SIZE, 10000));
 
         screen.viewPager.setCurrentItem(4);
@@ -105,10 +112,16 @@ public class WallpaperTest {
         nature.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         WP_ImageActivity viewer = Robolectric.buildActivity(WP_ImageActivity.class, open).setup().get();
-        String title = viewer.wallpapers.get(0).getTitle();
-        viewer.downloadButton.performClick();
+        String title = viewer.wallpapers.get(0).getTitle(), large = viewer.wallpapers.get(0).large;
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 Browser_Act.appName + "/" + Browser_Act.wpImageName + "/" + title + ".jpg");
+        viewer.wallpapers.get(0).large = "http://127.0.0.1:9/" + title + ".png";
+        viewer.downloadButton.performClick();
+        assertTrue(Wait.until(() -> "Image Download Failed...! ".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, viewer.downloadButton.getVisibility());
+        assertFalse(saved.exists());
+        viewer.wallpapers.get(0).large = large;
+        viewer.downloadButton.performClick();
         assertTrue(Wait.until(saved::exists, 10000));
         viewer.shareButton.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
@@ -117,8 +130,12 @@ public class WallpaperTest {
         assertEquals("Wallpaper applied to Home Screen !", ShadowToast.getTextOfLatestToast());
         assertEquals(WallpaperManager.FLAG_SYSTEM, Wallpapers.which);
 
+        System.setProperty("app.server", "http://127.0.0.1:9");
         viewer.recyclerView.scrollToPosition(StandInServer.PAGE_SIZE - 1);
         viewer.recyclerView.scrollBy(10, 0);
+        assertTrue(Wait.until(() -> !viewer.isLoading, 10000));
+        StandInServer.start();
+        viewer.recyclerView.scrollBy(-10, 0);
         assertTrue(Wait.until(() -> viewer.wallpapers.size() == StandInServer.WALLPAPERS_PER_CATEGORY, 10000));
         assertEquals(StandInServer.WALLPAPERS_PER_CATEGORY, viewer.recyclerView.getAdapter().getItemCount());
     }

@@ -32,6 +32,7 @@ public class ImageTokenCallback implements Callback<Tokan> {
         activity.analytics = FirebaseAnalytics.getInstance(WallpaperActivity.instance);
         Bundle bundle = new Bundle();
         activity.analytics.logEvent("VD_Wp_imgtokan_fail", bundle);
+        activity.pageFailed();
     }
 
     @Override
@@ -52,8 +53,9 @@ public class ImageTokenCallback implements Callback<Tokan> {
             activity.loadWallpapers(bearerToken);
 
         } else {
-            // Any other status only logs the message; nothing is retried and no wallpapers load.
+            // Any other status logs the message; the next scroll asks for the page again.
             Log.e("llll.....", "..frg..token...response :: " + response.message());
+            activity.pageFailed();
         }
     }
 }

@@ -211,6 +211,7 @@ public class WallpaperFragment extends Fragment {
                     API_Client.getWallpaperTokan().Wallpaper(Tokenstr, String.valueOf(currentPage), categoryId).enqueue(new WallpaperLoadCallback(WallpaperFragment.this, isFirstPage));
                 } else {
                     Log.e("llll.....", "..frg" + "..token...response :: " + response.message());
+                    pageFailed(isFirstPage);
                 }
             }
 
@@ -222,9 +223,23 @@ public class WallpaperFragment extends Fragment {
                 analytics = FirebaseAnalytics.getInstance(WallpaperActivity.instance);
                 Bundle Vd_1 = new Bundle();
                 analytics.logEvent("VD_Wp_ftokan_fail", Vd_1);
-
+                pageFailed(isFirstPage);
             }
         });
+    }
+
+    /**
+     * A page that did not arrive: the counter steps back, so the next scroll, or on the first
+     * page the retry button, asks for it again.
+     */
+    public void pageFailed(boolean isFirstPage) {
+        currentPage--;
+        isLoading = false;
+        progressView.setVisibility(View.GONE);
+        loadMoreView.setVisibility(View.GONE);
+        if (isFirstPage) {
+            noDataLayout.setVisibility(View.VISIBLE);
+        }
     }
 
    /**
@@ -478,7 +493,10 @@ public class WallpaperFragment extends Fragment {
                     input.close();
 
                 } catch (Exception e) {
-                    Log.e("eeeeeeeeeeeeeee: ", e.getMessage());
+                    Log.e("eeeeeeeeeeeeeee: ", String.valueOf(e));
+                    // A failed copy leaves no partial file behind and nothing to show.
+                    new File(root).delete();
+                    return null;
                 }
                 return root;
             }
@@ -491,6 +509,10 @@ public class WallpaperFragment extends Fragment {
                     progressDialog.dismiss();
                 }
 
+                if (root == null) {
+                    Toast.makeText(getActivity(), "Image Download Failed...! ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                  File file1 = new File(root);
 

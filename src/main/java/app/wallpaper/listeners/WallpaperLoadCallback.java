@@ -55,6 +55,8 @@ public class WallpaperLoadCallback implements Callback<WallPaper_List> {
             if (fragment.wallpapers.isEmpty()) {
                 fragment.noDataLayout.setVisibility(View.VISIBLE);
                 fragment.progressView.setVisibility(View.GONE);
+                fragment.loadMoreView.setVisibility(View.GONE);
+                fragment.isLoading = false;
             } else {
                 if (!isFirstPage) {
                     Log.e("llll1.....", ".Load_data" + "......." + " else if........................");
@@ -82,6 +84,8 @@ public class WallpaperLoadCallback implements Callback<WallPaper_List> {
                 fragment.progressView.setVisibility(View.GONE);
                 fragment.loadMoreView.setVisibility(View.GONE);
             }
+        } else {
+            fragment.pageFailed(isFirstPage);
         }
     }
 
@@ -95,5 +99,6 @@ public class WallpaperLoadCallback implements Callback<WallPaper_List> {
         fragment.analytics.logEvent("VD_Wp_dataget_fail", Vd_1);
         Log.e("llll.....", "...Load_data" + "...................call :: " + call);
         Log.e("llll.....", "." + "......Load_data" + "..................t :: " + t);
+        fragment.pageFailed(isFirstPage);
     }
 }

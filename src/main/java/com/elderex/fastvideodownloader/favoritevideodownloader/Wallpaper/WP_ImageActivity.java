@@ -323,6 +323,7 @@ public class WP_ImageActivity extends BaseActivity {
                 analytics.logEvent("VD_Wp_img_fail", bundle);
                 Log.e("llll.....", "...Load_data...................call :: " + call);
                 Log.e("llll.....", ".......Load_data..................t :: " + t);
+                pageFailed();
 
             }
 
@@ -338,8 +339,6 @@ public class WP_ImageActivity extends BaseActivity {
 
                 WallPaper_List myWall_model = response.body();
                 if (myWall_model != null) {
-                    // isLoading is cleared only here, after a response with a body arrives, so a
-                    // failed call leaves further page requests blocked.
                     isLoading = false;
                     myWall_model.getTotalPages();
 
@@ -367,6 +366,8 @@ public class WP_ImageActivity extends BaseActivity {
                         isLastPage = (currentPage == lastPage);
                     }
 
+                } else {
+                    pageFailed();
                 }
 
             }
@@ -374,6 +375,14 @@ public class WP_ImageActivity extends BaseActivity {
 
     }
 
+
+    /**
+     * A page that did not arrive: the counter steps back, so the next scroll asks for it again.
+     */
+    public void pageFailed() {
+        currentPage -= 1;
+        isLoading = false;
+    }
 
     /**
      * Offers home, lock or both as targets for the image at imagePath. Every choice dismisses the
@@ -634,11 +643,12 @@ public class WP_ImageActivity extends BaseActivity {
                 input.close();
 
             } catch (Exception e) {
-                Log.e("eeeeeeeeeeeeeee: ", e.getMessage());
+                Log.e("eeeeeeeeeeeeeee: ", String.valueOf(e));
+                // A failed copy leaves no partial file behind and no action to run.
+                new File(file).delete();
+                return null;
             }
 
-            // The path is returned even when the copy throws, so onPostExecute always dismisses
-            // the dialog and runs the pending action.
             return file;
         }
 
@@ -661,6 +671,10 @@ public class WP_ImageActivity extends BaseActivity {
 
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (file_url == null) {
+                Toast.makeText(WP_ImageActivity.this, "Image Download Failed...! ", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             downloadButton.setVisibility(View.INVISIBLE);
