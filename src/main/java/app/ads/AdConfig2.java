@@ -106,8 +106,7 @@ public class AdConfig2 {
                         }
                     } else if (key.equals("ginter_max_inter_ads_show")) {
                         if (value != null) {
-                            // A non-numeric value throws NumberFormatException, which the
-                            // JSONException handler below does not catch.
+                            // A non-numeric value ends the load like malformed JSON does.
                             int parsedValue = Integer.parseInt(configObject.getString("value"));
                             if (parsedValue != InterstitialAds.maxInterAdsShow) {
                                 InterstitialAds.maxInterAdsShow = parsedValue;
@@ -252,8 +251,8 @@ public class AdConfig2 {
                     InterstitialAds.load(currentActivity);
                 }
             }
-        } catch (JSONException e) {
-            // Reached on malformed JSON. If this happens before the first cancelTimer call, the
+        } catch (JSONException | NumberFormatException e) {
+            // Reached on malformed JSON or a non-numeric count or timer. If this happens before the first cancelTimer call, the
             // timer keeps counting.
             Log.e(logTag, "getdata...........e ::: " + e.getMessage());
             e.printStackTrace();

@@ -100,6 +100,8 @@ public class FoundationTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Permission_Act.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // a count that is not a number ends the load instead of the app
+        AdConfig2.loadAdConfig("{\"data\":[{\"config\":[{\"key\":\"ginter_CountDownTimer\",\"value\":\"soon\"}]}]}");
     }
 
     @Test

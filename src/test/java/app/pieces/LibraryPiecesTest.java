@@ -133,10 +133,12 @@ public class LibraryPiecesTest {
         pcm32.flip();
         encoder.queueInput(pcm32);
         assertEquals(1f, Float.intBitsToFloat(encoder.getOutput().order(ByteOrder.nativeOrder()).getInt()), 1e-6);
-        try {
-            encoder.configure(new AudioProcessor.AudioFormat(44100, 1, C.ENCODING_AC3));
-            throw new AssertionError("compressed audio accepted");
-        } catch (AudioProcessor.UnhandledAudioFormatException expected) {
+        for (int unhandled : new int[]{C.ENCODING_AC3, C.ENCODING_PCM_16BIT}) {
+            try {
+                encoder.configure(new AudioProcessor.AudioFormat(44100, 1, unhandled));
+                throw new AssertionError("encoding " + unhandled + " accepted");
+            } catch (AudioProcessor.UnhandledAudioFormatException expected) {
+            }
         }
     }
 

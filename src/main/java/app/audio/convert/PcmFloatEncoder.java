@@ -15,10 +15,10 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
   @Override
   public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
       throws AudioProcessor.UnhandledAudioFormatException {
-    // Input that is not PCM is rejected. Input already in encoding 4 returns NOT_SET, so no
-    // conversion is set up.
+    // Input that is not 24-bit, 32-bit or float PCM is rejected. Input already in encoding 4
+    // returns NOT_SET, so no conversion is set up.
     int encoding = inputAudioFormat.encoding;
-    if (!Util.isEncodingLinearPcm(encoding)) {
+    if (!Util.isEncodingHighResolutionPcm(encoding)) {
       throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
     }
     // 4 is the float output encoding
