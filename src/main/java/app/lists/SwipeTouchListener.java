@@ -107,9 +107,10 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 if (velocityTracker == null)
                     return false;
 
-                // setListener(null) drops any SwipeEndListener, so a cancelled gesture never
-                // switches album.
-                view.animate().translationX(0).setDuration(animDuration).setListener(null);
+                // A cancelled swipe gives the url field back but never switches album.
+                pastThreshold = false;
+                view.animate().translationX(0).setDuration(animDuration)
+                        .setListener(swiping ? new SwipeEndListener() : null);
 
                 downX = 0;
                 translation = 0;

@@ -119,6 +119,18 @@ public class BrowserTest {
         assertTrue(Wait.until(() -> tagIndex(browser, "video") >= 0 && tagIndex(browser, "music videos") < 0, 5000));
         browser.tagView.getChildAt(tagIndex(browser, "video")).performClick();
         assertEquals("https://www.google.com/search?q=video", BrowserScreen.loaded());
+
+        // a swipe on the address that is cancelled gives the field back
+        long now = android.os.SystemClock.uptimeMillis();
+        browser.editText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        browser.editText.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 300, 10, 0));
+        assertFalse(browser.editText.isFocusable());
+        browser.editText.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_CANCEL, 300, 10, 0));
+        Wait.clock(1000);
+        assertTrue(browser.editText.isFocusable());
+        assertNotNull(browser.editText.getKeyListener());
+        // a store link without an app id stays in the browser
+        BrowserScreen.visit(browser, "market://search?q=video");
     }
 
     static int tagIndex(Browser_Act browser, String text) {

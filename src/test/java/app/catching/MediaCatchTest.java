@@ -115,6 +115,9 @@ public class MediaCatchTest {
     public void eachVideoPageShapeGivesLabelledItems() throws Exception {
         Browser_Act browser = BrowserScreen.open();
         String base = StandInServer.base + "/page/";
+        // a page that can't be had, or has no player config, gives nothing
+        assertEquals("[]", parse(browser, "http://127.0.0.1:9/page/gone").toString());
+        assertEquals("[]", parse(browser, StandInServer.base + "/home_page_new.txt").toString());
         List<String> json = parse(browser, base + "xhamster18.desi/videos/a1");
         assertEquals("[a1 240p|https://video5.xhcdn.com/xhamster18desivideosa1/240.mp4|1200, "
                 + "a1 720p|https://video5.xhcdn.com/xhamster18desivideosa1/720.mp4|5600]", json.toString());
@@ -148,6 +151,10 @@ public class MediaCatchTest {
         assertTrue(items.toString(), items.contains("360p_Vimeo 77|" + StandInServer.base + "/media/vimeo_77_360.mp4|"));
         assertTrue(items.toString(), items.contains("720p_Vimeo 77|" + StandInServer.base + "/media/vimeo_77_720.mp4|"));
         assertEquals("2", browser.download_video_fab_btn.getText().toString());
+
+        tab = visit(browser, "https://www.vimeo.com/88");
+        shadowOf(tab).getWebViewClient().onPageFinished(tab, "https://www.vimeo.com/88");
+        assertTrue(Wait.until(() -> caught().toString().contains("720p_Vimeo 88|"), 10000));
     }
 
     @Test

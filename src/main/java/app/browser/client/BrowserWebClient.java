@@ -190,7 +190,7 @@ public class BrowserWebClient extends WebViewClient {
         if (webView.getUrl() == null || webView.getUrl().contains("vimeo")) {
             return;
         }
-        if (webView.getTitle().toLowerCase().contains("youtube")) {
+        if (webView.getTitle() != null && webView.getTitle().toLowerCase().contains("youtube")) {
             Log.e(str2, "update_video_fab_text ");
             Browser_Act.instance.updateVideosCount();
             Browser_Act.instance.updateImagesCount();
@@ -312,7 +312,9 @@ public class BrowserWebClient extends WebViewClient {
         }
         if (webView.getUrl().contains("vimeo")) {
             Log.e(str4, "downloadfromVimeo.............str ::: " + str);
-            if (webView.getUrl().substring(18) == null || webView.getUrl().substring(18).isEmpty() || str.equalsIgnoreCase("https://vimeo.com/watch")) {
+            // The video id is the last part of the path, on vimeo.com or www.vimeo.com alike.
+            String videoId = Uri.parse(webView.getUrl()).getLastPathSegment();
+            if (videoId == null || videoId.isEmpty() || str.equalsIgnoreCase("https://vimeo.com/watch")) {
                 Browser_Act.instance.updateVideosCount();
                 Browser_Act.instance.resetDownloadButtons();
                 Log.e(str4, "downloadfromVimeo.......return......");
@@ -322,7 +324,7 @@ public class BrowserWebClient extends WebViewClient {
                 Log.e(str4, "downloadfromVimeo.............");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("https://player.vimeo.com/video/");
-                stringBuilder.append(webView.getUrl().substring(18));
+                stringBuilder.append(videoId);
                 Log.e(str4, "downloadfromVimeo.............stringBuilder  ::: " + stringBuilder.toString());
                 new VimeoService(this.context, Const.server(stringBuilder.toString()), false, new VimeoResultListener(this)).execute(new Void[0]);
             }
@@ -440,7 +442,7 @@ public class BrowserWebClient extends WebViewClient {
                 this.context.startActivity(launchIntentForPackage);
                 this.browser.onExternalAppOpened();
             }
-        } else if (str.startsWith("market://")) {
+        } else if (str.startsWith("market://") && str.contains("id=")) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("https://play.google.com/store/apps/details?id=");
             stringBuilder.append(str.split("id=")[1]);

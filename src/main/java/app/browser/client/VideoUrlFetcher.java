@@ -274,7 +274,8 @@ public class VideoUrlFetcher extends Thread {
                         }
                     }
                     reader.close();
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
+                    // A missing or non-numeric duration ends the list like a failed read does.
                     e.printStackTrace();
                 }
                 Log.e("k----", "newJsonArrays--" + newJsonArrays);
@@ -287,7 +288,7 @@ public class VideoUrlFetcher extends Thread {
                 Objects.requireNonNull(videoFormat);
             }
 
-        } else {
+        } else if (video_url != null) {
             BrowserWebClient browserWebClient = this.owner;
             List<VideoFormat> arrayList = new ArrayList();
 
@@ -307,7 +308,8 @@ public class VideoUrlFetcher extends Thread {
             Log.i("krw22-", "----- CheckList.mThumbNails---" +  AppConfig.thumbnailUrl);
 
             Matcher m1 = Pattern.compile("var\\s+flashvars_\\d+\\s*=\\s*(.+?)\\};").matcher(video_url);
-            String KR = null;
+            // A page without the player config block leaves "", which fails below as bad JSON.
+            String KR = "";
             while (m1.find()) {
 
                 KR = m1.group(1);

@@ -68,10 +68,10 @@ public class DCV_Thumbnail extends View {
      */
     public void animateAlpha(boolean enabled) {
         if (enabled) {
-            if (Float.compare(getAlpha(), 1f) != 0)
+            if (Float.compare(progress, 1f) != 0)
                 animateTo(1f, 0, 150, null);
         } else {
-            if (Float.compare(getAlpha(), config.dimAlpha) != 0)
+            if (Float.compare(progress, config.dimAlpha) != 0)
                 animateTo(config.dimAlpha, 0, 150, null);
         }
     }
