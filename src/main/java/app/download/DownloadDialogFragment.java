@@ -303,6 +303,7 @@ public class DownloadDialogFragment extends DialogFragment {
                     e.printStackTrace();
                 }
             }
+            openOutputStream.close();
             // Cleared first so the update changes only is_pending.
             contentValues.clear();
             contentValues.put("is_pending", 0);

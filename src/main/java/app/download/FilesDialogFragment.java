@@ -24,8 +24,15 @@ public class FilesDialogFragment extends DialogFragment {
     public static FilesDialogFragment instance;
     public int mediaType;
 
+    /** The system recreates a shown list with this; its type comes back from the arguments. */
+    public FilesDialogFragment() {
+    }
+
     public FilesDialogFragment(int mediaType) {
         this.mediaType = mediaType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mediaType", mediaType);
+        setArguments(arguments);
     }
 
     @Override
@@ -33,6 +40,7 @@ public class FilesDialogFragment extends DialogFragment {
         // Set on every creation and never cleared here, so it points at the most recently created
         // list.
         instance = this;
+        mediaType = getArguments().getInt("mediaType");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();

@@ -97,8 +97,9 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
         TextView downloadText = viewHolder.downloadText;
         TextView progressText = viewHolder.progressText;
 
-        // Only state 3 shows speed; 5 and 7 show only the percentage; other states do not set
-        // either text.
+        // Only state 3 shows speed; 5 and 7 show only the percentage; other states show neither.
+        progressText.setText("");
+        downloadText.setText("");
         switch (item.getTaskState()){
             case 3:
                 progressText.setText(String.format(context.getResources().getString(R.string.progress),item.getPercentString()));

@@ -100,6 +100,14 @@ public class MediaCatchTest {
             File[] files = new File(folder, Browser_Act.wpImageName).listFiles((dir, name) -> name.startsWith("picture_") && name.endsWith(".jpg"));
             return files != null && files.length == 1 && files[0].length() == size;
         }, 10000));
+
+        // the pictures list shown comes back as pictures when the screen is made again
+        browser.download_fab.performClick();
+        browser.download_images_fab.performClick();
+        Wait.clock(100);
+        BrowserScreen.controller.recreate();
+        Wait.clock(100);
+        assertEquals(3, FilesDialogFragment.instance.mediaType);
     }
 
     /** Runs the page parser as the client starts it for a video page. */

@@ -78,6 +78,13 @@ public class ServiceAndRateTest {
         assertFalse(file.exists());
         service.onStartCommand(task("com.yo.browser.DOWNLOAD_DELETE_TASK", slow), 0, 6);
         assertNull(stored(service, slowUrl));
+        // deleting a download with its file while it runs stops it
+        DownloadTask running = new DownloadTask(StandInServer.base + "/media/slow_gone.mp4", folder, "slow_gone.mp4", "Gone", "");
+        service.onStartCommand(task("com.yo.browser.DOWNLOAD_START", running), 0, 9);
+        assertTrue(Wait.until(() -> running.state == DownloadState.DOWNLOADING, 5000));
+        service.onStartCommand(task("com.yo.browser.DOWNLOAD_DELETE_TASK_FILE", running), 0, 10);
+        assertTrue(Wait.until(() -> running.state != DownloadState.DOWNLOADING, 20000));
+        assertEquals(DownloadState.PAUSED, running.state);
 
         DownloadTask saved = new DownloadTask(StandInServer.base + "/media/saved.mp4", folder, "saved.mp4", "Saved", "");
         saved.state = DownloadState.FINISHED;

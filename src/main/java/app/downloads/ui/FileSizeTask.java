@@ -72,8 +72,7 @@ public class FileSizeTask extends AsyncTask {
             }
             try {
                 if (urlConnection.getResponseCode()==200){
-                    // getContentLength gives -1 when the server sends no length, and that value
-                    // passes the 0 check in onPostExecute.
+                    // getContentLength gives -1 when the server sends no length.
                     totalSize=urlConnection.getContentLength();
                 }
             } catch (IOException e) {
@@ -87,13 +86,13 @@ public class FileSizeTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        // A result of 0 means no size was found, so nothing is written and the view keeps its
-        // current text.
+        // A result of 0 or -1 means no size was found, so nothing is written and the view keeps
+        // its current text.
         Long res = (Long) o;
         if (res!=null){
 
             Log.e("TAG", "onPostExecute: "+res);
-            if (res!=0){
+            if (res>0){
                 double kbs = res / (1024.0);
                 double mbs = kbs / (1024 * 1.0);
                 double gbs = mbs / (1024 * 1.0);
@@ -116,7 +115,9 @@ public class FileSizeTask extends AsyncTask {
                 // The formatted text is not all digits, so later binds show it as it is without
                 // fetching again.
                 item.size="" + result[0];
-                sizeView.setText("" + result[0]);
+                if (item.url.equals(sizeView.getTag())) {
+                    sizeView.setText("" + result[0]);
+                }
                 super.onPostExecute(res);
             }
         }

@@ -78,6 +78,8 @@ public class UrlListAdapter extends RecyclerView.Adapter {
         // item.size has three states. Null means not fetched yet, so FileSizeTask fills it in.
         // Empty is shown as it is. Anything else is either a raw byte count made only of digits or
         // text that is already formatted.
+        // A late size lookup writes only to a row still bound to its url.
+        holder.sizeText.setTag(item.url);
         if (item.size==null){
             final String[] size = new String[1];
 
@@ -249,7 +251,7 @@ public class UrlListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
-            if (o != null) {
+            if (o != null && url.equals(targetView.getTag())) {
                 try {
                     targetView.setText((String) o);
                 } catch (Exception e) {

@@ -81,6 +81,7 @@ public class Service_Downloader extends Service  {
             }else if(intent.getAction().equals("com.yo.browser.DOWNLOAD_DELETE_TASK_FILE")){
                 DownloadTask task = (DownloadTask) intent.getSerializableExtra("download_task");
 
+                pauseTask(task);
                 deleteTask(task);
                 deleteFile(task.directory+"/"+task.filename);
                 sendBroadcast(new Intent("com.yo.browser.UPDATE_LIST_DOWNLOAD_TASK"));
