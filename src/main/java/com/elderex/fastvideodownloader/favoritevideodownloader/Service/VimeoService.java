@@ -90,7 +90,7 @@ public class VimeoService extends AsyncTask<Void, Void, Void> {
                 Log.e("xxxxxxxxxxxxxxxxxxx", "call--------e :: " + e);
                 // If the title cannot be read, a timestamp of the current time is used as the
                 // title instead.
-                this.mVideoTitle = new SimpleDateFormat("dd-mm-yyyy hh-mm-ss").format(Long.valueOf(System.currentTimeMillis()));
+                this.mVideoTitle = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss").format(Long.valueOf(System.currentTimeMillis()));
                 e.printStackTrace();
             }
         } catch (Exception e2) {

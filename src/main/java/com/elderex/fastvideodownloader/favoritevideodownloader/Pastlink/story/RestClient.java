@@ -48,13 +48,13 @@ public class RestClient
         client.addInterceptor(new Interceptor()
         {
             @Override
-            public final Response intercept(Interceptor.Chain chain) {
-                // An IOException is printed and the chain then yields null instead of rethrowing.
+            public final Response intercept(Interceptor.Chain chain) throws IOException {
+                // An IOException is printed and passed on to the call.
                 try {
                     return interceptWithLogging(chain);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    return null;
+                    throw e;
                 }
             }
         });
@@ -104,7 +104,7 @@ public class RestClient
             if (response.code() != 200) return response;
         } catch (SocketTimeoutException timeoutException) {
             timeoutException.printStackTrace();
-            return response;
+            throw timeoutException;
         }
         try {
             // A body that is not a JSON object throws and lands in the catch, which returns the
