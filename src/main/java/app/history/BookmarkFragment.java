@@ -38,8 +38,7 @@ public class BookmarkFragment extends Fragment {
     // Set in onCreateView. It holds the fragment whose view was created most recently.
     public static BookmarkFragment instance = null;
 
-    // Leaves bookmarks null. onCreateView calls bookmarks.isEmpty(), so this fragment needs the
-    // list constructor before its view is created.
+    // For the system, which makes the fragment again; onCreateView then takes its screen's list.
     public BookmarkFragment() {
     }
 
@@ -72,6 +71,9 @@ public class BookmarkFragment extends Fragment {
         // Set here rather than in the constructor, so instance refers to a fragment that has a
         // view.
         instance = this;
+        if (this.bookmarks == null) {
+            this.bookmarks = ((Hsty_Bm_Act) getActivity()).bookmarks;
+        }
         ListView listView = (ListView) inflate.findViewById(R.id.list_webpage_bookmark);
         this.emptyView = (TextView) inflate.findViewById(R.id.tv_nodata_bm);
         // The adapter is built over the bookmarks object itself. Removing from that list and

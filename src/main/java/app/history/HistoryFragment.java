@@ -39,8 +39,10 @@ public class HistoryFragment extends Fragment {
     // Set in onCreateView. It holds the history fragment whose view was created most recently.
     public static HistoryFragment instance = null;
 
-    // This is the only constructor, and onCreateView calls histories.isEmpty(), so a list must
-    // always be supplied.
+    // For the system, which makes the fragment again; onCreateView then takes its screen's list.
+    public HistoryFragment() {
+    }
+
     public HistoryFragment(List<RecordEntry> histories2) {
         this.histories = histories2;
     }
@@ -68,6 +70,9 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frg_history, viewGroup, false);
         instance = this;
+        if (this.histories == null) {
+            this.histories = ((Hsty_Bm_Act) getActivity()).history;
+        }
         ListView listView = (ListView) inflate.findViewById(R.id.list_webpage_history);
         this.emptyView = (TextView) inflate.findViewById(R.id.tv_nodata_h);
         // The adapter shows the histories object itself with the history row layout, so list

@@ -72,9 +72,9 @@ public class FavoriteWebAdapter extends ArrayAdapter<BookmarkItem> {
         holder.titleView.setText(title);
         holder.urlView.setText(items.get(position).m);
         // replaceAll takes a regex, so "." matches any character: "mobile" becomes "bile", badge
-        // "bi". At least two characters must remain, or substring throws
-        // StringIndexOutOfBoundsException.
-        holder.colorView.setText(title.replaceAll("m.", "").substring(0,2));
+        // "bi". A shorter rest is the whole badge.
+        String badge = title.replaceAll("m.", "");
+        holder.colorView.setText(badge.substring(0, Math.min(2, badge.length())));
 
 
         // The array must not be empty; nextInt(0) throws IllegalArgumentException.

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Patterns;
+import android.webkit.CookieManager;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -90,6 +91,8 @@ public class BrowserDataCleaner {
     public static class CookiesRemovedCallback implements ValueCallback<Boolean> {
         @Override
         public void onReceiveValue(Boolean removed) {
+            // writes the removal to storage
+            CookieManager.getInstance().flush();
         }
     }
 }

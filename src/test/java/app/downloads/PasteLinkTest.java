@@ -34,6 +34,7 @@ import support.BrowserScreen;
 import support.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,5 +142,11 @@ public class PasteLinkTest {
         songs.downloadButton.performClick();
         DownloadTask songTask = (DownloadTask) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getSerializableExtra("download_task");
         assertEquals("song.mp3", songTask.filename);
+
+        SongOnline_Act unplayable = Robolectric.buildActivity(SongOnline_Act.class,
+                new Intent().putExtra("url", StandInServer.base + "/media/unknown.mp3")).setup().get();
+        Wait.clock(100);
+        assertEquals(android.view.View.GONE, unplayable.loadingBar.getVisibility());
+        assertFalse(unplayable.playing);
     }
 }

@@ -120,6 +120,10 @@ public class HistoryBookmarksTest {
         }
         store.database.close();
 
+        // the screen made again, as after a turn, lists the same bookmarks
+        Robolectric.buildActivity(Hsty_Bm_Act.class, new Intent(browser, Hsty_Bm_Act.class).putExtra("showdata", 1)).setup().recreate();
+        Wait.clock(500);
+        assertEquals(2, ((ListView) BookmarkFragment.instance.getView().findViewById(R.id.list_webpage_bookmark)).getAdapter().getCount());
         openRecords(browser, 1);
         ListView list = BookmarkFragment.instance.getView().findViewById(R.id.list_webpage_bookmark);
         assertEquals(2, list.getAdapter().getCount());

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -157,6 +158,12 @@ public class SettingsDataTest {
         rename.getActionButton(DialogAction.POSITIVE).performClick();
         String saved = screen.getSharedPreferences("pref", 0).getString("webpage", "");
         assertTrue(saved, saved.contains("\"b\":\"Videos\""));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.favorite_web_item_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.renameitemfavorite).performClick();
+        rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.getCustomView().findViewById(R.id.edtrenameitemdownload)).setText("V");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("V", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.favorite_web_item_image)).getText().toString());
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.favorite_web_item_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.shareitemfavorite).performClick();

@@ -215,6 +215,10 @@ public class SongOnline_Act extends AppCompatActivity implements View.OnClickLis
       mediaPlayer.setDataSource(url);
       mediaPlayer.prepareAsync();
     } catch (Exception e) {
+      // A link that can't be set leaves the player stopped, so play tries it again.
+      loadingBar.setVisibility(View.GONE);
+      playing = false;
+      needsPrepare = true;
     }
   }
 

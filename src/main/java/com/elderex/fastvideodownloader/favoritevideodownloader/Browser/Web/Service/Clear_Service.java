@@ -47,18 +47,23 @@ public class Clear_Service extends Service {
         if (clearCache) BrowserDataCleaner.clearCache(Clear_Service.this);
         if (clearCookies) {
             CookieManager cookieManager = CookieManager.getInstance();
-            // Writes pending cookie changes to storage before the removal below, which finishes
-            // asynchronously and reports to the callback.
-            cookieManager.flush();
-            cookieManager.removeAllCookies(new BrowserDataCleaner.CookiesRemovedCallback());
+            // The removal finishes asynchronously; its callback saves it and only then stops the
+            // service, whose end exits the process.
+            cookieManager.removeAllCookies(new BrowserDataCleaner.CookiesRemovedCallback() {
+                @Override
+                public void onReceiveValue(Boolean removed) {
+                    super.onReceiveValue(removed);
+                    stopSelf();
+                }
+            });
         }
         if (clearFormData) WebViewDatabase.getInstance(Clear_Service.this).clearFormData();
         if (clearHistory) BrowserDataCleaner.clearHistory(Clear_Service.this);
         if (clearPasswords) WebViewDatabase.getInstance(Clear_Service.this).clearHttpAuthUsernamePassword();
 
-        // All the clearing above runs synchronously in this call, so the service can stop right
-        // after one pass.
-        stopSelf();
+        // The rest of the clearing runs synchronously in this call, so without cookies to remove
+        // the service can stop right after one pass.
+        if (!clearCookies) stopSelf();
         return START_STICKY;
     }
 

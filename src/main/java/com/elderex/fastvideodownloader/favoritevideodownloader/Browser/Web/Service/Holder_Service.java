@@ -53,7 +53,7 @@ public class Holder_Service extends Service implements BrowserController {
         album.setAlbumCover(null);
         album.setAlbumTitle(getString(R.string.untitled));
         MediaHelper.measureAndLayout(Holder_Service.this, album);
-        throw null;
+        return START_STICKY;
     }
 
     @Override
