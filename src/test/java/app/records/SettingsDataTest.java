@@ -86,9 +86,11 @@ public class SettingsDataTest {
         assertTrue(Wait.until(() -> "2 imported".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(2, count(settings, "BOOKMARKS"));
 
-        File whitelist = new File(settings.getCacheDir(), "whitelist.txt");
-        Files.write(whitelist.toPath(), "vimeo.com\nnot a domain\ndailymotion.com\n".getBytes());
-        settings.onActivityResult(259, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(whitelist)));
+        // a document picker gives a content Uri
+        Uri whitelist = Uri.parse("content://documents/whitelist.txt");
+        shadowOf(settings.getContentResolver()).registerInputStream(whitelist,
+                new java.io.ByteArrayInputStream("vimeo.com\nnot a domain\ndailymotion.com\n".getBytes()));
+        settings.onActivityResult(259, Activity.RESULT_OK, new Intent().setData(whitelist));
         assertTrue(Wait.until(() -> new WhitelistManager(settings).isWhitelisted("https://dailymotion.com/x"), 5000));
         assertFalse(WhitelistManager.domains.contains("not a domain"));
 

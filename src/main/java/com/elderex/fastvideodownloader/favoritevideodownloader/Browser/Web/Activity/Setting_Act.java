@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -20,6 +21,9 @@ import app.lists.ToastHelper;
 import app.text.StringHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import tasks.ImportBookmarksTask;
 import tasks.ImportWhitelistTask;
@@ -122,20 +126,40 @@ public class Setting_Act extends Activity {
         super.onDestroy();
     }
 
+    /**
+     * The picked document, which a picker gives as a content Uri, copied to a file the import
+     * tasks can read. A copy that fails leaves no file, and the task reports the failure.
+     */
+    public File importCopy(Uri uri) {
+        File copy = new File(getCacheDir(), "import");
+        copy.delete();
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            copy.delete();
+        }
+        return copy;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 256 pairs with the bookmark import and 259 with the whitelist import. A cancel or a
         // missing Uri gives the matching failure toast.
         if (requestCode == 256) {
             if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-                File importFile = new File(data.getData().getPath());
+                File importFile = importCopy(data.getData());
                 new ImportBookmarksTask(mSettingsFragment, importFile).execute();
             } else {
                 ToastHelper.show(this, getString(R.string.tt_import_bm_failed));
             }
         } else if (requestCode == 259) {
             if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-                new ImportWhitelistTask(mSettingsFragment, new File(data.getData().getPath())).execute();
+                new ImportWhitelistTask(mSettingsFragment, importCopy(data.getData())).execute();
             } else {
                 ToastHelper.show(this, getString(R.string.tt_import_whitelist_fail));
             }
