@@ -28,6 +28,6 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Log.e("TAG", "onAdLoaded.............     ");
-        adContainer.setVisibility(View.GONE);
+        adContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -43,8 +43,7 @@ public class ConfirmSaveListener implements DialogInterface.OnClickListener {
         } else {
             // Copy the file to the destination
             try {
-                // Reaching the success toast only means copyFile did not throw. Errors during the
-                // transfer are caught inside it.
+                // Reaching the success toast means copyFile did not throw; a failed transfer throws.
                 saveListener.adapter.copyFile(saveListener.files[0], new File(destPath.toString()), saveListener.adapter.activity);
                 Log.d("event---", "VideoStatus_listwhatsapp_videosave");
                 Log.e("kkkkkk.......", ".....video..save.....");

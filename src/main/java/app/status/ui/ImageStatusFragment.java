@@ -226,7 +226,7 @@ public class ImageStatusFragment extends Fragment {
                         Toast.makeText(saveClickListener.imageAdapter.activity, "File Alrady Exits.", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
-                            // An IOException thrown before copying begins lands in the catch, so
+                            // An IOException from the copy lands in the catch, so
                             // the toast, rating prompt and scan are skipped.
                             saveClickListener.imageAdapter.copyFile(saveClickListener.fileArray[0], new File(builder.toString()), saveClickListener.imageAdapter.activity);
 
@@ -297,9 +297,13 @@ public class ImageStatusFragment extends Fragment {
                     channel2.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                // A copy that fails removes the target and reaches the caller, which shows no
+                // success.
+                file2.delete();
+                throw e;
             }
         }
 

@@ -26,7 +26,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
         WD_VideoPlayerActivity.PlayerControls playerControls = (WD_VideoPlayerActivity.PlayerControls) this.listener;
 
         // Check if the player is playing and toggle its state
-        if (playerControls.activity.player.getPlayWhenReady()) {
+        if (playerControls.activity.player != null && playerControls.activity.player.getPlayWhenReady()) {
             playerControls.activity.pausePlayer();
             playerControls.activity.playPauseButton.setImageResource(R.drawable.exo_controls_play);
         } else {

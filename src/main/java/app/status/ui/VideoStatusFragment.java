@@ -351,8 +351,8 @@ public class VideoStatusFragment extends Fragment {
 
             // Open a file input stream for the source file and get its channel
             FileChannel inputChannel = new FileInputStream(source).getChannel();
-            // Only opening the source or creating the destination throws out of this method.
-            // Anything failing inside these try blocks is printed and swallowed.
+            // Anything failing inside these try blocks is printed, removes the destination and
+            // is thrown on to the caller.
             try {
                 // Open a file output stream for the destination file and get its channel
                 FileChannel outputChannel = new FileOutputStream(destination).getChannel();
@@ -372,9 +372,11 @@ public class VideoStatusFragment extends Fragment {
                     outputChannel.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                destination.delete();
+                throw e;
             }
         }
     }

@@ -7,13 +7,13 @@ import java.util.List;
 
 public class VideoStatusList {
 
-    @SerializedName("Current Page")
+    @SerializedName("Records/Page")
     public Integer perPage;
     @SerializedName("Total Pages")
     public Integer totalPages;
     @SerializedName("Total Records")
     public Integer total;
-    @SerializedName("Records/Page")
+    @SerializedName("Current Page")
     public Integer page;
     @SerializedName("Data")
     public List<VideoStatusList.Datum> data = new ArrayList<VideoStatusList.Datum>();

@@ -97,8 +97,8 @@ public class WD_ImageActivity extends AppCompatActivity {
 
     /**
      * Creates the target's parent folders and the file itself, then copies file.length() bytes to
-     * offset 0 of the target. Failures while opening the input propagate as IOException; failures
-     * after that are only printed.
+     * offset 0 of the target. Failures propagate as IOException; a copy that fails removes the
+     * target.
      */
     public void copyFile(File file, File file2, Activity mAvt) throws IOException {
 
@@ -133,6 +133,8 @@ public class WD_ImageActivity extends AppCompatActivity {
             dest.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            file2.delete();
+            throw ex;
         }
     }
 

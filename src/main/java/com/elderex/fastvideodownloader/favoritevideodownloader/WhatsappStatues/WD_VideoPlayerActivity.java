@@ -426,8 +426,8 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
     }
 
     /**
-     * Failures inside the channel copy are caught and printed. Only errors from creating the
-     * target or opening the source reach the caller.
+     * Failures inside the channel copy are printed, remove the target and reach the caller, as
+     * errors from creating the target or opening the source do.
      */
     public void copyFile(File file, File file2, Activity activity) throws IOException {
         String TAG2 = "kkkkkk.......";
@@ -458,11 +458,11 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                throw e;
             }
         } catch (Exception e) {
-            e.printStackTrace();
-
+            file2.delete();
+            throw e;
         }
     }
 
