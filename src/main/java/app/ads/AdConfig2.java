@@ -252,8 +252,8 @@ public class AdConfig2 {
                 }
             }
         } catch (JSONException | NumberFormatException e) {
-            // Reached on malformed JSON or a non-numeric count or timer. If this happens before the first cancelTimer call, the
-            // timer keeps counting.
+            // Reached on malformed JSON or a non-numeric count or timer. If this happens before the
+            // first cancelTimer call, the timer keeps counting.
             Log.e(logTag, "getdata...........e ::: " + e.getMessage());
             e.printStackTrace();
         }
