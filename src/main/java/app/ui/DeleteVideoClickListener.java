@@ -35,7 +35,10 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
 
         } else {
             File file2 = new File(filePath);
-            file2.delete();
+            if (!file2.delete()) {
+                Toast.makeText(adapter.context, "Video Not Deleted", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Removes from the static list by the position captured at bind. notifyDataSetChanged
             // then rebinds every row, so later positions shift down by one.
             DownloadedVideosFragment.VideoAdapter.videos.remove(position);

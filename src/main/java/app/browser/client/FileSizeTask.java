@@ -62,6 +62,7 @@ public class FileSizeTask extends AsyncTask<String, Integer, Long> {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
+            connection.disconnect();
         }
         return l;
     }

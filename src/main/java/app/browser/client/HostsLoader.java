@@ -17,10 +17,9 @@ public class HostsLoader implements Runnable {
     @Override
     public void run() {
 
-        try {
-            // Runs off the main thread. Each line is one host, lower-cased with the shared default
-            // locale.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("hosts.txt")));
+        // Runs off the main thread. Each line is one host, lower-cased with the shared default
+        // locale.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("hosts.txt")))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 WhitelistManager.whitelistHosts.add(line.toLowerCase(WhitelistManager.locale));

@@ -40,8 +40,7 @@ public class InstagramWebViewClient extends WebViewClient {
         String string = Instagram_DwAct.toStringOrEmpty("insta.js");
         boolean isEmpty = TextUtils.isEmpty(string) || string.toLowerCase().equals("null");
         if (!isEmpty) {
-            try {
-                InputStream open = activity.getAssets().open("js/insta.js");
+            try (InputStream open = activity.getAssets().open("js/insta.js")) {
                 byte[] bArr = new byte[open.available()];
                 open.read(bArr);
                 str2 = new String(bArr).replace("{{url}}", activity.urlEditText.getText().toString());

@@ -78,6 +78,7 @@ public class FileSizeTask extends AsyncTask {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            urlConnection.disconnect();
         }
 
         return totalSize;

@@ -41,10 +41,14 @@ public class Clear_Act extends Activity {
     }
 
     /**
-     * Any key, not only back, ends the screen with RESULT_OK and the current DB_CHANGE value.
+     * Back ends the screen with RESULT_OK and the current DB_CHANGE value; other keys do their own
+     * work.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent returnIntent = new Intent();
         returnIntent.putExtra("DB_CHANGE", dbChanged);
         setResult(Activity.RESULT_OK, returnIntent);
