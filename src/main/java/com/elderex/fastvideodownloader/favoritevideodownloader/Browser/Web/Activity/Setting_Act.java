@@ -21,9 +21,8 @@ import app.lists.ToastHelper;
 import app.text.StringHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import org.apache.commons.io.FileUtils;
 
 import tasks.ImportBookmarksTask;
 import tasks.ImportWhitelistTask;
@@ -133,12 +132,8 @@ public class Setting_Act extends Activity {
     public File importCopy(Uri uri) {
         File copy = new File(getCacheDir(), "import");
         copy.delete();
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        try {
+            FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(uri), copy);
         } catch (Exception e) {
             e.printStackTrace();
             copy.delete();
