@@ -37,9 +37,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // On Android 11 (API 30) and later the file goes to FileDeleter, after setting
-        // lastSearchUrl to "Image"; the list is not changed here.
+        // deletedFileKind to "Image"; the list is not changed here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Browser_Act.lastSearchUrl = "Image";
+            Browser_Act.deletedFileKind = "Image";
             FileDeleter.delete(adapter.pictures.get(position).getPath());
         } else {
 

@@ -29,7 +29,7 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
         // On API 30 and up, FileDeleter does the deletion; this path leaves the list and adapter
         // as they are.
         if (Build.VERSION.SDK_INT >= 30) {
-            Browser_Act.lastSearchUrl = "Video";
+            Browser_Act.deletedFileKind = "Video";
 
                                     FileDeleter.delete(adapter.videos.get(position).path);
 

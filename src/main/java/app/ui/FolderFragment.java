@@ -64,7 +64,7 @@ public class FolderFragment extends Fragment {
 
     /**
      * -1 is Activity.RESULT_OK, and 4147 is the request code IntentSenderObserver uses. After a
-     * confirmed delete, only the list selected by lastSearchUrl is refreshed. lastSearchUrl must
+     * confirmed delete, only the list selected by deletedFileKind is refreshed. deletedFileKind must
      * not be null here.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -74,7 +74,7 @@ public class FolderFragment extends Fragment {
         if (resultCode == -1 && requestCode == 4147) {
             Log.e("dddddddddddd", "onActivityResult:---------gggggggggggggggg--------- ");
             FileDeleter.onDeleteApproved();
-            if (Browser_Act.lastSearchUrl.equals("Image")) {
+            if (Browser_Act.deletedFileKind.equals("Image")) {
                 PicturesFragment picturesFragment = PicturesFragment.instance;
                 // Either way the method returns, so an "Image" result never refreshes the videos
                 // list, even when the pictures instance is missing.

@@ -30,7 +30,7 @@ public class OpenPictureClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        Browser_Act.currentTitle = "Down_pic";
+        Browser_Act.imageViewerSource = "Down_pic";
 
         WD_ImageActivity.viewMode = 0;
 

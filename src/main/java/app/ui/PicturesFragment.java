@@ -221,13 +221,13 @@ public class PicturesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Log.d("llll.....", ".......onResume...........picrefresh ::: "+Browser_Act.isPermissionDialogShown);
+        Log.d("llll.....", ".......onResume...........picrefresh ::: "+Browser_Act.deleteRequestPending);
 
 
         // Reloads once after the permission dialog; clearing the flag stops later resumes from
         // rescanning.
-        if (Browser_Act.isPermissionDialogShown == true) {
-            Browser_Act.isPermissionDialogShown = false;
+        if (Browser_Act.deleteRequestPending == true) {
+            Browser_Act.deleteRequestPending = false;
             new PicturesFragment.LoadPicturesTask(null).execute(new Void[0]);
 
         }

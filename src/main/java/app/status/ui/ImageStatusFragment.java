@@ -146,7 +146,7 @@ public class ImageStatusFragment extends Fragment {
                 Glide.with(activity).load(fileArr[0].getAbsolutePath()).into(imageViewHolder.thumbnail);
                 imageViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        Browser_Act.currentTitle = "Wp_pic";
+                        Browser_Act.imageViewerSource = "Wp_pic";
                         WD_ImageActivity.viewMode = 1;
                         // The position captured at bind time is reused here to reread the static
                         // list and to send "pos".

@@ -96,10 +96,10 @@ public class Prog_Down_Activity extends BaseActivity {
             if (requestCode == 1001) {
                 Log.e("dddddddddddd", "onActivityResult:---------gggggggggggggggg--------- ");
 
-                // lastSearchUrl must be non-null here because equals is called on it. "Image"
+                // deletedFileKind must be non-null here because equals is called on it. "Image"
                 // refreshes the pictures list, and any other value refreshes the downloaded
                 // videos.
-                if (Browser_Act.lastSearchUrl.equals("Image")) {
+                if (Browser_Act.deletedFileKind.equals("Image")) {
                     Toast.makeText(this, "Delete Successfully", Toast.LENGTH_SHORT).show();
                     if (PicturesFragment.instance!=null){
                         PicturesFragment.instance.loadPictures();

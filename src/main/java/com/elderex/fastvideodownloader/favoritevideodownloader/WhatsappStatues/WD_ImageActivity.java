@@ -160,15 +160,15 @@ public class WD_ImageActivity extends AppCompatActivity {
                     // onCreate.
                     if (Build.VERSION.SDK_INT >= 30) {
 
-                        Browser_Act.lastSearchUrl = "play_Image";
-                        Browser_Act.isPermissionDialogShown = true;
+                        Browser_Act.deletedFileKind = "play_Image";
+                        Browser_Act.deleteRequestPending = true;
 
                         FileDeleter.delete(path);
 
 
                     } else {
 
-                        Browser_Act.isPermissionDialogShown = true;
+                        Browser_Act.deleteRequestPending = true;
 
                         File file = new File(path);
                         // Below API 30 the file is deleted directly. finish() does not stop the
@@ -268,9 +268,9 @@ public class WD_ImageActivity extends AppCompatActivity {
 
 // -------------------swipe----------------
         swipeHint = findViewById(R.id.iv_swipe);
-        // The hint shows only while tabCounter is 0. swipeupAnimation sets it to 1, so later
+        // The hint shows only while imageSwipeHintShown is 0. swipeupAnimation sets it to 1, so later
         // openings skip the hint until the counter is reset.
-        if (Browser_Act.tabCounter == 0) {
+        if (Browser_Act.imageSwipeHintShown == 0) {
             swipeHint.setVisibility(View.VISIBLE);
             swipeupAnimation(swipeHint);
         } else {
@@ -507,7 +507,7 @@ public class WD_ImageActivity extends AppCompatActivity {
         });
 
 
-        Log.d("event---", "VD_ImageAct_" + Browser_Act.currentTitle);
+        Log.d("event---", "VD_ImageAct_" + Browser_Act.imageViewerSource);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("VD_ImageAct", bundle);
@@ -519,7 +519,7 @@ public class WD_ImageActivity extends AppCompatActivity {
     // --------------swipe------------------
     public void swipeupAnimation(View target) {
         // Set before the animation starts, so the hint is not shown again on later openings.
-        Browser_Act.tabCounter = 1;
+        Browser_Act.imageSwipeHintShown = 1;
         Animation hyperspaceJump = AnimationUtils.loadAnimation(this, R.anim.slide_right);
         target.startAnimation(hyperspaceJump);
         // -1 is Animation.INFINITE.
@@ -527,7 +527,7 @@ public class WD_ImageActivity extends AppCompatActivity {
         hyperspaceJump.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
 
-                Log.e("vvvv.....", ".........oncreate........hand_animaton..." + Browser_Act.tabCounter);
+                Log.e("vvvv.....", ".........oncreate........hand_animaton..." + Browser_Act.imageSwipeHintShown);
 
 
                 target.setVisibility(View.GONE);

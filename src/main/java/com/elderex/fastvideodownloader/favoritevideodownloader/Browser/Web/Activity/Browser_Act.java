@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -257,13 +258,13 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     /** Which list opened the status video player, for its log. */
     public static String eventSource;
     /** Which list opened the image viewer, for its log. */
-    public static String currentTitle;
+    public static String imageViewerSource;
     /** The kind of file deleted last ("Image", "Video" ...), so the downloads screen reloads that list. */
-    public static String lastSearchUrl;
+    public static String deletedFileKind;
     /** Set while a system delete request is pending, so the pictures list reloads afterwards. */
-    public static boolean isPermissionDialogShown;
+    public static boolean deleteRequestPending;
     /** 0 until the image viewer's swipe hint has been shown once. */
-    public static int tabCounter;
+    public static int imageSwipeHintShown;
     public EditText editText;
     public TagView tagView;
     public ScrollView tagsLayout;
@@ -403,26 +404,26 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     && !url.toLowerCase().contains(".m4p") && !url.toLowerCase().contains(".ogg")
                     && !url.toLowerCase().contains(".3gp") && !url.toLowerCase().contains(".webm")) {
                 mediaType = -1;
-                downloadLayout.setVisibility(0);
+                downloadLayout.setVisibility(View.VISIBLE);
             } else {
                 mediaType = 1;
-                optionDownloadLayout.setVisibility(0);
+                optionDownloadLayout.setVisibility(View.VISIBLE);
             }
         } else {
             mediaType = 0;
-            optionDownloadLayout.setVisibility(0);
+            optionDownloadLayout.setVisibility(View.VISIBLE);
         }
-        ln1.setVisibility(8);
+        ln1.setVisibility(View.GONE);
         fileUrl = url;
         // The file name is guessed from the URL, Content-Disposition and MIME type together.
         webName.setText(URLUtil.guessFileName(url, contentDisposition, mimeType));
         webLocation.setText(lsp_Download);
         // A size of 0 is treated as unknown and hides the size row.
         if (size == 0L) {
-            fileSizeText.setVisibility(8);
+            fileSizeText.setVisibility(View.GONE);
             return;
         }
-        fileSizeText.setVisibility(0);
+        fileSizeText.setVisibility(View.VISIBLE);
         fileSizeText.setText(ShareHelper.context.getString(R.string.file_size)
                 + ": " + String.format(Locale.US, "%.1f", size / 1048576.0) + " MB");
     }
@@ -453,7 +454,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * A null active network counts as offline.
      */
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
@@ -517,7 +518,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             editText.setText(null);
         }
         editText.clearFocus();
-        certificateButton.setVisibility(8);
+        certificateButton.setVisibility(View.GONE);
         Album album = selectedAlbum;
         if (album != null) {
             if (album instanceof BrowserWebView) {
@@ -527,7 +528,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 // throw ClassCastException here.
                 VD_RelativeLayout layout = (VD_RelativeLayout) album;
                 if (layout.getFlag() == 256 || layout.getFlag() == 257) {
-                    incognitoFrame.setVisibility(8);
+                    incognitoFrame.setVisibility(View.GONE);
                 }
             }
         }
@@ -582,7 +583,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 decorView.removeView(fullscreenContainer);
             }
             mCustomView.setKeepScreenOn(false);
-            ((View) selectedAlbum).setVisibility(0);
+            ((View) selectedAlbum).setVisibility(View.VISIBLE);
             setFullScreen(false);
             fullscreenContainer = null;
             mCustomView = null;
@@ -647,7 +648,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             // 1 is FEATURE_NO_TITLE.
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.no_internet_dialog_);
-            ((TextView) dialog.findViewById(R.id.btnOK)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Browser_Act act = Browser_Act.this;
@@ -656,7 +657,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     dialog.dismiss();
                 }
             });
-            ((TextView) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Browser_Act.this.noInternetDialogShown = false;
@@ -671,15 +672,15 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         if (!isMenuOpen) {
             download_video_fab.show();
             download_images_fab.show();
-            download_video_fab_btn.setVisibility(0);
-            download_images_fab_btn.setVisibility(0);
+            download_video_fab_btn.setVisibility(View.VISIBLE);
+            download_images_fab_btn.setVisibility(View.VISIBLE);
             isMenuOpen = Boolean.TRUE;
             return;
         }
         download_video_fab.hide();
         download_images_fab.hide();
-        download_video_fab_btn.setVisibility(8);
-        download_images_fab_btn.setVisibility(8);
+        download_video_fab_btn.setVisibility(View.GONE);
+        download_images_fab_btn.setVisibility(View.GONE);
         isMenuOpen = Boolean.FALSE;
     }
 
@@ -732,8 +733,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * the url.
      */
     public synchronized void loadUrl(String url, boolean newTab) {
-        main_view.setVisibility(8);
-        loading_view.setVisibility(0);
+        main_view.setVisibility(View.GONE);
+        loading_view.setVisibility(View.VISIBLE);
         if (!browserMode) {
             browserMode = true;
         }
@@ -805,11 +806,11 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         try {
             List<Album> list = AlbumList.albums;
             if (list != null && list.size() > 0) {
-                tvku.setVisibility(0);
+                tvku.setVisibility(View.VISIBLE);
                 tvku.setText("" + AlbumList.albums.size());
                 return;
             }
-            tvku.setVisibility(8);
+            tvku.setVisibility(View.GONE);
         } catch (Exception ignored) {}
     }
 
@@ -818,10 +819,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * report 100% progress and an empty URL. Web tabs show getUrl, falling back to getOriginalUrl.
      */
     public final void updateToolbarState() {
-        certificateButton.setVisibility(8);
-        incognitoFrame.setVisibility(8);
+        certificateButton.setVisibility(View.GONE);
+        incognitoFrame.setVisibility(View.GONE);
         if (noHistory || incognito) {
-            incognitoFrame.setVisibility(0);
+            incognitoFrame.setVisibility(View.VISIBLE);
         }
         Album album = selectedAlbum;
         if (album == null) {
@@ -921,8 +922,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public final synchronized void addAlbumByType(int flag, String url) {
         VD_RelativeLayout layout;
         if (flag == 258) {
-            main_view.setVisibility(0);
-            loading_view.setVisibility(8);
+            main_view.setVisibility(View.VISIBLE);
+            loading_view.setVisibility(View.GONE);
             layout = (VD_RelativeLayout) getLayoutInflater().inflate(R.layout.home, null, false);
             layout.setBrowserController(this);
             layout.setFlag(258);
@@ -933,8 +934,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             if (flag != 260) {
                 return;
             }
-            main_view.setVisibility(8);
-            loading_view.setVisibility(0);
+            main_view.setVisibility(View.GONE);
+            loading_view.setVisibility(View.VISIBLE);
             layout = (VD_RelativeLayout) getLayoutInflater().inflate(R.layout.no_internet_layout, null, false);
             layout.setBrowserController(this);
             layout.setFlag(260);
@@ -943,7 +944,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             setupErrorButtons(layout, url);
         }
         View albumView = layout.getAlbumView();
-        albumView.setVisibility(4);
+        albumView.setVisibility(View.INVISIBLE);
         AlbumList.addAlbum(layout);
         // This overload is addView(view, width, height), so both are WRAP_CONTENT.
         switcherContainer.addView(albumView, -2, -2);
@@ -953,7 +954,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation anim) {
-                albumView.setVisibility(0);
+                albumView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1007,14 +1008,14 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 switcherContainer.addView(albumView, -2, -2);
                 albums.add(webView);
                 if (foreground) {
-                    albumView.setVisibility(4);
+                    albumView.setVisibility(View.INVISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
                     animation.setAnimationListener(new NewWindowAnimListener(this, albumView, bundle, webView, null));
                     switcherPanel.stopAnimation();
                     albumView.startAnimation(animation);
                     updateTabCount();
                 } else {
-                    albumView.setVisibility(4);
+                    albumView.setVisibility(View.INVISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
                     animation.setAnimationListener(new RestoreTabAnimListener(this, albumView, webView, bundle));
                     albumView.startAnimation(animation);
@@ -1033,7 +1034,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
 
     public void hideSoftInput(View view) {
         view.clearFocus();
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
@@ -1071,7 +1072,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 }
                 albums.add(webView);
                 if (foreground) {
-                    albumView.setVisibility(4);
+                    albumView.setVisibility(View.INVISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
                     animation.setAnimationListener(new NewWindowUrlAnimListener(this, albumView, url, webView, message));
                     // Foreground tabs stop the switcher animation before their own starts.
@@ -1081,7 +1082,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     albumView.startAnimation(animation);
                     updateTabCount();
                 } else {
-                    albumView.setVisibility(4);
+                    albumView.setVisibility(View.INVISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
                     animation.setAnimationListener(new OpenUrlAnimListener(this, albumView, webView, url));
                     albumView.startAnimation(animation);
@@ -1229,7 +1230,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                     intent.putExtra("download_task", task);
                                     activity.startService(intent);
                                     // 1 is Toast.LENGTH_LONG.
-                                    Toast.makeText(activity, activity.getString(R.string.save_image_on_web), 1).show();
+                                    Toast.makeText(activity, activity.getString(R.string.save_image_on_web), Toast.LENGTH_LONG).show();
                                 } catch (IOException ignored) {}
                             }
                         } else {
@@ -1282,11 +1283,11 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                Browser_Act.this.progressBar.setVisibility(8);
+                Browser_Act.this.progressBar.setVisibility(View.GONE);
             }
         });
         animator.start();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1296,7 +1297,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 94 && resultCode == -1) {
+        if (requestCode == 94 && resultCode == RESULT_OK) {
             try {
                 loadUrl(intent.getStringExtra("result"), false);
             } catch (Exception e) {
@@ -1431,7 +1432,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         if (firstStart) {
             firstStart = false;
         }
-        (clipboardManager = (ClipboardManager) getSystemService("clipboard")).addPrimaryClipChangedListener(clipChangeListener);
+        (clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(clipChangeListener);
         appName = getResources().getString(R.string.app_name);
         File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), appName);
         // mkdir creates only one level, so the app folder must exist before the wallpaper
@@ -1445,7 +1446,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         if (!wpImageDir.exists()) {
             wpImageDir.mkdir();
         }
-        sp = getSharedPreferences("setting", 0);
+        sp = getSharedPreferences("setting", MODE_PRIVATE);
         String pageYoDeleted = (preferenceStore = new PreferenceStore(getApplicationContext())).preferences.getString("pageYoDeleted", "");
         Type deletedType = new StringListTypeToken2(this).getType();
         if (pageYoDeleted.equals("")) {
@@ -1455,7 +1456,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
         sp.getString("country_code", null);
         sp.getInt("pos_language_code", 0);
-        SharedPreferences settings = getSharedPreferences("setting", 0);
+        SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (!settings.getBoolean("isShowAds", false)) {
             // Stored as whole hours since the epoch: millis / 3,600,000. For example,
@@ -1619,7 +1620,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 });
         // "menulayout" is written true here and read back below, so dayMode always ends up true
         // after onCreate.
-        SharedPreferences.Editor menuEditor = getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor menuEditor = getSharedPreferences("setting", MODE_PRIVATE).edit();
         menuEditor.putBoolean("menulayout", true);
         menuEditor.commit();
         // selectedAlbum is static and may still refer to a tab from a previous activity instance.
@@ -1633,9 +1634,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
         dayMode = true;
         if (incognito) {
-            incognitoFrame.setVisibility(0);
+            incognitoFrame.setVisibility(View.VISIBLE);
         } else {
-            incognitoFrame.setVisibility(8);
+            incognitoFrame.setVisibility(View.GONE);
         }
         pushReceiver = new PushNotificationReceiver();
         page_bottom = (RelativeLayout) findViewById(R.id.menu_group);
@@ -1647,21 +1648,19 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         (home = (ImageButton) findViewById(R.id.menu_group_home)).setOnClickListener(new TabCloseClickListener(this));
         (pro_down = (ImageButton) findViewById(R.id.menu_pro_down)).setOnClickListener(new ProgressDownloadClickListener(this));
         (openedTab = (ImageButton) findViewById(R.id.menu_group_opened_tab)).setOnClickListener(new TabSwitchClickListener(this));
-        SharedPreferences settings1 = getSharedPreferences("setting", 0);
-        blockImages = settings1.getBoolean("noimage", false);
-        dayMode = settings1.getBoolean("menulayout", true);
-        incognito = settings1.getBoolean("incognito", false);
+        blockImages = settings.getBoolean("noimage", false);
+        dayMode = settings.getBoolean("menulayout", true);
+        incognito = settings.getBoolean("incognito", false);
         PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.key_ad_block), true);
         tvku = (TextView) findViewById(R.id.tvNumberTab);
         webName = (TextView) findViewById(R.id.name_file_download);
         (editNameButton = (ImageView) findViewById(R.id.ivEditName)).setOnClickListener(new RenameClickListener(this));
-        SharedPreferences settings2 = getSharedPreferences("setting", 0);
         webLocation = (TextView) findViewById(R.id.location_file_download);
         // Default download folder is Downloads/<app name>; a saved location preference replaces
         // it.
         lsp_Download = downloadDir + "/" + appName;
-        lsp_Download = settings2.getString(getString(R.string.key_location_down), lsp_Download);
-        webLocation.setText(settings2.getString(getString(R.string.key_location_down), lsp_Download));
+        lsp_Download = settings.getString(getString(R.string.key_location_down), lsp_Download);
+        webLocation.setText(settings.getString(getString(R.string.key_location_down), lsp_Download));
         (directoryButton = (ImageView) findViewById(R.id.ivGetDirectory)).setOnClickListener(new FilePickerClickListener(this));
         fileSizeText = (TextView) findViewById(R.id.file_size_download);
         (download_cancel = (Button) findViewById(R.id.download_cancel)).setOnClickListener(new ToggleViewClickListener(this));
@@ -1669,11 +1668,11 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         (watchOnline = (Button) findViewById(R.id.watch_online)).setOnClickListener(new OnlineMediaClickListener(this));
         (download = (Button) findViewById(R.id.download)).setOnClickListener(new ViewSwapClickListener(this));
         if (incognito) {
-            incognitoFrame.setVisibility(0);
+            incognitoFrame.setVisibility(View.VISIBLE);
         } else {
-            incognitoFrame.setVisibility(8);
+            incognitoFrame.setVisibility(View.GONE);
         }
-        myPrefEditor = (this.myPref = getApplicationContext().getSharedPreferences("MyPref", 0)).edit();
+        myPrefEditor = (this.myPref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
         if (hasStoragePermission()) {
             if (!isNetworkConnected(this)) {
                 showNoInternetDialog();
@@ -1698,18 +1697,17 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             myPrefEditor.commit();
         }
         Calendar now = Calendar.getInstance();
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         long currentTime = prefs.getLong("curTime", now.getTimeInMillis());
         int dailyOpenCont = prefs.getInt("dailyOpenCont", 1);
-        Calendar current1 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         Calendar calPre = Calendar.getInstance();
         calPre.setTimeInMillis(currentTime);
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. A different calendar day
-        // resets the count to 1 and stamps the current time. On the very first run curTime
+        // A different calendar day resets the count to 1 and stamps the current time. On the very first run curTime
         // defaults to now, so it counts as the same day.
-        if ((current1.get(1) == calPre.get(1) && current1.get(2) == calPre.get(2)
-                && current1.get(5) == calPre.get(5) ? 1 : 0) == 0) {
+        if (!(today.get(Calendar.YEAR) == calPre.get(Calendar.YEAR) && today.get(Calendar.MONTH) == calPre.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) == calPre.get(Calendar.DAY_OF_MONTH))) {
             prefsEditor.putInt("dailyOpenCont", 1);
             prefsEditor.putLong("curTime", now.getTimeInMillis());
             prefsEditor.commit();
@@ -1727,11 +1725,11 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         // handleNotificationData. Any other extras are a URL launch, which may be incognito.
         if (getIntent().getExtras() != null && isStarting && getIntent().getExtras().getString("data") == null) {
             if (noHistory = getIntent().getExtras().getBoolean("nohistory")) {
-                incognitoFrame.setVisibility(0);
+                incognitoFrame.setVisibility(View.VISIBLE);
                 incognito = true;
                 ToastHelper.show(this, getString(R.string.current_not_save));
             } else {
-                incognitoFrame.setVisibility(8);
+                incognitoFrame.setVisibility(View.GONE);
             }
             String url = getIntent().getExtras().getString("url");
             if (url != null) {
@@ -1812,23 +1810,23 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("data") == null) {
             String url = getIntent().getExtras().getString("url");
             noHistory = getIntent().getExtras().getBoolean("nohistory");
-            SharedPreferences.Editor incognitoEditor = getSharedPreferences("setting", 0).edit();
+            SharedPreferences.Editor incognitoEditor = getSharedPreferences("setting", MODE_PRIVATE).edit();
             incognitoEditor.putBoolean("incognito", noHistory);
             incognitoEditor.commit();
             if (noHistory) {
-                incognitoFrame.setVisibility(0);
+                incognitoFrame.setVisibility(View.VISIBLE);
                 incognito = true;
                 ToastHelper.show(this, getString(R.string.current_not_save));
             } else {
-                incognitoFrame.setVisibility(8);
+                incognitoFrame.setVisibility(View.GONE);
             }
             intentUrl = url;
         }
         collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         // From API 30 the lin_wp row is hidden; its click listener is still attached.
-        if (Build.VERSION.SDK_INT >= 30) {
-            findViewById(R.id.lin_wp).setVisibility(8);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            findViewById(R.id.lin_wp).setVisibility(View.GONE);
         }
         findViewById(R.id.linfacebook).setOnClickListener(new FacebookClickListener(this));
         findViewById(R.id.lininstra).setOnClickListener(new InstagramClickListener(this));
@@ -1910,8 +1908,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.e("BrowserActivity", "vvvv....onKeyDown...........iiii :::: " + keyCode);
         boolean handled = false;
-        // 24 is KEYCODE_VOLUME_UP.
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (fullscreenContainer == null && mCustomView == null && videoView == null) {
                 int key = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(getString(R.string.key_volume), "2"));
@@ -1951,8 +1948,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             }
             return handled;
         }
-        // 25 is KEYCODE_VOLUME_DOWN.
-        if (keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (fullscreenContainer == null && mCustomView == null && videoView == null) {
                 int key = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(getString(R.string.key_volume), "2"));
@@ -1996,10 +1992,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             }
             return handled;
         }
-        // 82 is KEYCODE_MENU. The overflow array needs at least six entries. Items are removed by
+        // The overflow array needs at least six entries. Items are removed by
         // label, so two identical labels would remove the first match. Home and error tabs lose
         // items 0 and 2 to 5. Web tabs lose item 4 unless the readability preference is on.
-        if (keyCode == 82) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(true);
@@ -2028,11 +2024,11 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             dialogList.setOnItemClickListener(new MenuItemClickListener(this, menuItems, items, defaultSharedPreferences, dialog));
             return true;
         }
-        // 4 is KEYCODE_BACK. Outside fullscreen, a collapsed switcher panel is expanded first.
+        // Outside fullscreen, a collapsed switcher panel is expanded first.
         // After that, a web tab goes back in its history, or becomes a home tab when it has none.
         // Flags 256 and 257 become a home tab. On the home tab, a hidden main view is shown again;
         // otherwise the exit dialog opens.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fullscreenContainer == null && mCustomView == null && videoView == null) {
                 Log.d("scroll", collapsingToolbarLayout.getScrollX() + ", " + collapsingToolbarLayout.getScrollY());
                 appBarLayout.setExpanded(true);
@@ -2046,7 +2042,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     if (album == null) {
                         Log.e("vvvv....", "onKeyCodeBack....111.......  ");
                         if (main_view.getVisibility() == 8) {
-                            main_view.setVisibility(0);
+                            main_view.setVisibility(View.VISIBLE);
                             return handled;
                         }
                         onBackPressed();
@@ -2064,7 +2060,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                         if (!(album instanceof VD_RelativeLayout)) {
                             Log.e("vvvv....", "onKeyCodeBack....666.......  ");
                             if (main_view.getVisibility() == 8) {
-                                main_view.setVisibility(0);
+                                main_view.setVisibility(View.VISIBLE);
                                 return handled;
                             }
                             onBackPressed();
@@ -2080,7 +2076,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                 break;
                             case 258:
                                 if (main_view.getVisibility() == 8) {
-                                    main_view.setVisibility(0);
+                                    main_view.setVisibility(View.VISIBLE);
                                     break;
                                 }
                                 onBackPressed();
@@ -2089,7 +2085,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                 {
                                     Log.e("vvvv....", "onKeyCodeBack....555.......  ");
                                     if (main_view.getVisibility() == 8) {
-                                        main_view.setVisibility(0);
+                                        main_view.setVisibility(View.VISIBLE);
                                         return handled;
                                     }
                                     onBackPressed();
@@ -2115,7 +2111,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Consumes volume key-up events under the same fullscreen checks as onKeyDown, for every
         // key_volume value except "2".
-        return fullscreenContainer == null && mCustomView == null && videoView == null && (keyCode == 24 || keyCode == 25)
+        return fullscreenContainer == null && mCustomView == null && videoView == null && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
                 && Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.key_volume), "2")).intValue() != 2;
     }
@@ -2156,7 +2152,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     @Override
     public void onPause() {
         if (editText != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
         Intent intent = new Intent(this, Holder_Service.class);
         ShareHelper.setInForeground(false);
@@ -2217,7 +2213,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 } else {
                     handleIntentUrl();
                 }
-                Toast.makeText(this, "Permission granted successfully", 0).show();
+                Toast.makeText(this, "Permission granted successfully", Toast.LENGTH_SHORT).show();
             } else {
                 boolean showRationaleWrite = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 boolean showRationaleRead = shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
@@ -2270,7 +2266,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
         style = Integer.valueOf(defaultPrefs.getString(getString(R.string.key_style), "1"));
         defaultPrefs.getBoolean(getString(R.string.key_notification), false);
-        lsp_Download = getSharedPreferences("setting", 0)
+        lsp_Download = getSharedPreferences("setting", MODE_PRIVATE)
                 .getString(getString(R.string.key_location_down), lsp_Download);
         LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
@@ -2295,8 +2291,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         updateTabCount();
         Album current = selectedAlbum;
         if (current != null && current instanceof VD_RelativeLayout && current.getFlag() == 258) {
-            main_view.setVisibility(0);
-            loading_view.setVisibility(8);
+            main_view.setVisibility(View.VISIBLE);
+            loading_view.setVisibility(View.GONE);
             appBarLayout.setExpanded(true);
         }
         // only created with the top layout
@@ -2313,7 +2309,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public void onStart() {
         super.onStart();
         Log.e("DATVIT", "onStart");
-        ((NotificationManager) getApplicationContext().getSystemService("notification")).cancelAll();
+        ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         if (!sp.getBoolean("intro", false)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(getString(R.string.uri_howtouse_setdata)));
@@ -2328,7 +2324,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             builder.setAutoCancel(true);
             builder.setSmallIcon(R.drawable.applogo);
             builder.setContentIntent(pending);
-            ((NotificationManager) getSystemService("notification")).notify(100, builder.build());
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(100, builder.build());
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("intro", true);
             editor.commit();
@@ -2411,8 +2407,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     public final void hideSearchPanel() {
         hideSoftInput(searchBox);
         searchBox.setText("");
-        searchPanel.setVisibility(8);
-        omnibox.setVisibility(0);
+        searchPanel.setVisibility(View.GONE);
+        omnibox.setVisibility(View.VISIBLE);
     }
 
     public final void resetProgress(boolean reset) {
@@ -2441,7 +2437,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         (fullscreenContainer = new FullscreenContainer(this)).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
         ((FrameLayout) getWindow().getDecorView()).addView(fullscreenContainer, new FrameLayout.LayoutParams(-1, -1));
         this.mCustomView.setKeepScreenOn(true);
-        ((View) selectedAlbum).setVisibility(8);
+        ((View) selectedAlbum).setVisibility(View.GONE);
         setFullScreen(true);
         if (view instanceof FrameLayout) {
             FrameLayout layout = (FrameLayout) view;
@@ -2456,7 +2452,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         // before it will tear down.
         this.mCustomViewCallback = callback;
         // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         return true;
     }
 
@@ -2464,8 +2460,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      * The enter-URL and QR views are looked up in the activity layout, not in the passed layout.
      */
     public final void setupHomeGrid(VD_RelativeLayout layout) {
-        main_view.setVisibility(0);
-        loading_view.setVisibility(8);
+        main_view.setVisibility(View.VISIBLE);
+        loading_view.setVisibility(View.GONE);
         Log.e("BrowserActivity", "initHomeGrid called:" + layout);
         layout.setAlbumCover(MediaHelper.captureView(layout, albumWidth, albumHeight, false, Bitmap.Config.RGB_565));
         (enterUrlLayout = (RelativeLayout) findViewById(R.id.rlEnterURL)).setOnClickListener(new ShowSearchClickListener(this));
@@ -2483,7 +2479,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      */
     public final void setupErrorButtons(VD_RelativeLayout layout, String url) {
         if (layout.getFlag() == 260) {
-            ((TextView) layout.findViewById(R.id.btnRefresh)).setOnClickListener(new View.OnClickListener() {
+            layout.findViewById(R.id.btnRefresh).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String link = url;
@@ -2492,7 +2488,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     }
                 }
             });
-            ((TextView) layout.findViewById(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
+            layout.findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Album album = Browser_Act.selectedAlbum;
@@ -2506,12 +2502,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
     }
 
-    /**
-     * 2 is SHOW_FORCED.
-     */
     public void showSoftInput(View view) {
         view.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     /**
@@ -2545,9 +2538,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
             } else {
                 webSettings.setUserAgentString(webSettings.getUserAgentString());
             }
-            incognitoFrame.setVisibility(8);
+            incognitoFrame.setVisibility(View.GONE);
             if (noHistory) {
-                incognitoFrame.setVisibility(0);
+                incognitoFrame.setVisibility(View.VISIBLE);
             }
         } else if (album instanceof VD_RelativeLayout) {
             if (dayMode) {
@@ -2574,10 +2567,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         // visible.
         if (progress < 100) {
             updateRefreshIcon(true);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         } else {
             updateRefreshIcon(false);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -2751,8 +2744,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
      */
     public synchronized void loadUrlInNewAlbum(String url) {
         try {
-            main_view.setVisibility(8);
-            loading_view.setVisibility(0);
+            main_view.setVisibility(View.GONE);
+            loading_view.setVisibility(View.VISIBLE);
             hideSoftInput(editText);
             hideSearchPanel();
             switcherContainer.removeAllViews();
@@ -2765,7 +2758,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 }
                 switcherContainer.addView(album.getAlbumView(), -2, -1);
                 albums.add(album);
-                album.getAlbumView().setVisibility(0);
+                album.getAlbumView().setVisibility(View.VISIBLE);
                 album.refresh();
             }
             // A null url with no tabs shows a home tab and stops there.
@@ -2807,7 +2800,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                 webView.loadUrl(url, false);
                 AlbumList.addAlbum(webView);
                 View albumView = webView.getAlbumView();
-                albumView.setVisibility(0);
+                albumView.setVisibility(View.VISIBLE);
                 switcherContainer.addView(albumView, -2, -2);
                 albums.add(webView);
                 frameLayout.removeAllViews();
