@@ -1,6 +1,7 @@
 package app.lists;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class DeleteItemListener implements View.OnClickListener {
         }
         SharedPreferences preferences = menuListener.adapter.context
                 .getApplicationContext()
-                .getSharedPreferences("pref", 0);
+                .getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         Gson gsonBckList = new Gson();

@@ -1,6 +1,7 @@
 package app.lists;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ public class RenameConfirmListener implements View.OnClickListener {
         // and removed after commit, or they would appear as rows.
         this.renameListener.menuListener.adapter.items.add(new BookmarkItem(this.renameListener.menuListener.adapter.context.getString(R.string.edit), "", ""));
         this.renameListener.menuListener.adapter.items.add(new BookmarkItem(this.renameListener.menuListener.adapter.context.getString(R.string.app), "", ""));
-        SharedPreferences preferences = this.renameListener.menuListener.adapter.context.getApplicationContext().getSharedPreferences("pref", 0);
+        SharedPreferences preferences = this.renameListener.menuListener.adapter.context.getApplicationContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("webpage", new Gson().toJson(this.renameListener.menuListener.adapter.items));
         editor.commit();

@@ -183,7 +183,7 @@ public class MediaCatchTest {
         assertEquals("backup.zip", Browser_Act.webName.getText().toString());
         File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen");
         chosen.mkdirs();
-        new app.browser.actions.BrowserDialogCallback(browser).onChoosePath(chosen.getPath(), chosen);
+        new app.browser.actions.DownloadFolderChosenListener(browser).onChoosePath(chosen.getPath(), chosen);
         assertEquals(chosen.getPath(), Browser_Act.webLocation.getText().toString());
 
         browser.download_ok.performClick();

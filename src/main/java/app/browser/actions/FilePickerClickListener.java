@@ -28,7 +28,7 @@ public class FilePickerClickListener implements View.OnClickListener {
                 .with(activity)
                 .withFilter(true, false)
                 .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .withChosenListener(new BrowserDialogCallback(activity))
+                .withChosenListener(new DownloadFolderChosenListener(activity))
                 .withResources(R.string.choose_folder, R.string.ok, R.string.cancel)
                 .build()
                 .show();

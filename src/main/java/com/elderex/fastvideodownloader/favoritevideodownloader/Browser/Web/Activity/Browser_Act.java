@@ -139,7 +139,7 @@ import org.json.JSONObject;
 
 import app.ads.AdConfig;
 import app.ads.InterstitialAds;
-import app.browser.actions.ActionDialogListener;
+import app.browser.actions.StoragePermissionDialogListener;
 import app.browser.actions.BackButtonListener;
 import app.browser.actions.BannerAdListener;
 import browser.BookmarkClickListener;
@@ -149,9 +149,9 @@ import browser.BrowserBaseActivity;
 import browser.CancelPermissionListener;
 import browser.CreateUpdateListener;
 import app.browser.actions.DailymotionOpenListener;
-import app.browser.actions.DialogActionListener;
+import app.browser.actions.RateAppClickListener;
 import app.browser.actions.DismissDialogClickListener;
-import app.browser.actions.ToggleViewClickListener;
+import app.browser.actions.DownloadCancelClickListener;
 import browser.DownloadImagesFabListener;
 import browser.DownloadVideoFabListener;
 import app.browser.actions.ExitClickListener;
@@ -189,15 +189,14 @@ import browser.SearchTextWatcher;
 import browser.SearchUpClickListener;
 import app.browser.actions.SettingsClickListener;
 import app.browser.actions.StringListTypeToken;
-import app.browser.actions.StringListTypeToken2;
-import app.browser.actions.TagViewCallbackA;
-import app.browser.actions.TagViewCallbackC;
-import app.browser.actions.TagViewCallbackB;
+import app.browser.actions.SuggestionTagClickListener;
+import app.browser.actions.SuggestionTagDeleteListener;
+import app.browser.actions.SuggestionTagLongClickListener;
 import app.browser.actions.TwitterOpenListener;
 import browser.UpdateStateListener;
 import app.browser.actions.ShowSearchClickListener;
 import app.browser.actions.VideoDownloadListener;
-import app.browser.actions.ViewSwapClickListener;
+import app.browser.actions.ShowDownloadLayoutListener;
 import app.browser.actions.VimeoOpenListener;
 import app.browser.actions.WallpaperOpenListener;
 import app.browser.actions.WhatsAppOpenListener;
@@ -1448,7 +1447,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         }
         sp = getSharedPreferences("setting", MODE_PRIVATE);
         String pageYoDeleted = (preferenceStore = new PreferenceStore(getApplicationContext())).preferences.getString("pageYoDeleted", "");
-        Type deletedType = new StringListTypeToken2(this).getType();
+        Type deletedType = new StringListTypeToken(this).getType();
         if (pageYoDeleted.equals("")) {
             new ArrayList<>();
         } else {
@@ -1521,7 +1520,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         ImageView cancelButton = (ImageView) viewBack.findViewById(R.id.cancle);
         tv_rate_app = (TextView) viewBack.findViewById(R.id.tv_rate_app);
         (tv_exit = (TextView) viewBack.findViewById(R.id.tv_exit)).setOnClickListener(new ExitClickListener(this));
-        tv_rate_app.setOnClickListener(new DialogActionListener(this));
+        tv_rate_app.setOnClickListener(new RateAppClickListener(this));
         cancelButton.setOnClickListener(new DismissDialogClickListener(this));
         mBuilder.setView(viewBack);
         (exitDialog = mBuilder.create()).setCanceledOnTouchOutside(false);
@@ -1587,9 +1586,9 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         omniboxCancel.setOnClickListener(new OmniboxCancelListener(this));
         editText.setOnFocusChangeListener(new OmniboxFocusListener(this));
         editText.addTextChangedListener(new OmniboxTextWatcher(this));
-        tagView.setOnTagClickListener(new TagViewCallbackA(this));
-        tagView.setOnTagLongClickListener(new TagViewCallbackB(this));
-        tagView.setOnTagDeleteListener(new TagViewCallbackC(this));
+        tagView.setOnTagClickListener(new SuggestionTagClickListener(this));
+        tagView.setOnTagLongClickListener(new SuggestionTagLongClickListener(this));
+        tagView.setOnTagDeleteListener(new SuggestionTagDeleteListener(this));
         updateBookmarkIcon();
         // Loads history followed by bookmarks into historyRecords.
         onWindowClose();
@@ -1663,10 +1662,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         webLocation.setText(settings.getString(getString(R.string.key_location_down), lsp_Download));
         (directoryButton = (ImageView) findViewById(R.id.ivGetDirectory)).setOnClickListener(new FilePickerClickListener(this));
         fileSizeText = (TextView) findViewById(R.id.file_size_download);
-        (download_cancel = (Button) findViewById(R.id.download_cancel)).setOnClickListener(new ToggleViewClickListener(this));
+        (download_cancel = (Button) findViewById(R.id.download_cancel)).setOnClickListener(new DownloadCancelClickListener(this));
         (download_ok = (Button) findViewById(R.id.download_ok)).setOnClickListener(new SaveClickListener(this));
         (watchOnline = (Button) findViewById(R.id.watch_online)).setOnClickListener(new OnlineMediaClickListener(this));
-        (download = (Button) findViewById(R.id.download)).setOnClickListener(new ViewSwapClickListener(this));
+        (download = (Button) findViewById(R.id.download)).setOnClickListener(new ShowDownloadLayoutListener(this));
         if (incognito) {
             incognitoFrame.setVisibility(View.VISIBLE);
         } else {
@@ -2237,7 +2236,7 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     mBuilder.setTitle("Required Permission");
                     mBuilder.setCancelable(false);
                     mBuilder.setMessage("Give permission to access storage audio file");
-                    mBuilder.setPositiveButton("OK", new ActionDialogListener(this));
+                    mBuilder.setPositiveButton("OK", new StoragePermissionDialogListener(this));
                     androidx.appcompat.app.AlertDialog dialog = mBuilder.create();
                     dialog.setTitle("Required Permission");
                     dialog.show();

@@ -7,11 +7,11 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activ
 /**
  * A tap on a suggestion loads it in the tab shown.
  */
-public class TagViewCallbackA implements TagView.OnTagClickListener {
+public class SuggestionTagClickListener implements TagView.OnTagClickListener {
 
     public final Browser_Act activity;
 
-    public TagViewCallbackA(Browser_Act activity) {
+    public SuggestionTagClickListener(Browser_Act activity) {
         this.activity = activity;
     }
 

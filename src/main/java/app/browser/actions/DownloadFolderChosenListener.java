@@ -12,10 +12,10 @@ import java.io.File;
  * The folder picked in the chooser becomes the download folder, shown in the download panel and
  * kept in the "setting" preferences.
  */
-public class BrowserDialogCallback implements ChooserDialog.Result {
+public class DownloadFolderChosenListener implements ChooserDialog.Result {
     public final Browser_Act activity;
 
-    public BrowserDialogCallback(Browser_Act activity) {
+    public DownloadFolderChosenListener(Browser_Act activity) {
         this.activity = activity;
     }
 

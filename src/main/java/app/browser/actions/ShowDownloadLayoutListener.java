@@ -7,8 +7,8 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activ
 /**
  * Hides the option layout and shows the download layout. Both are held statically on Browser_Act.
  */
-public class ViewSwapClickListener implements View.OnClickListener {
-    public ViewSwapClickListener(Browser_Act activity) {
+public class ShowDownloadLayoutListener implements View.OnClickListener {
+    public ShowDownloadLayoutListener(Browser_Act activity) {
  
     }
 

@@ -7,10 +7,10 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activ
 /**
  * Dialog button handler; every button behaves the same because the which argument is ignored.
  */
-public class ActionDialogListener implements DialogInterface.OnClickListener {
+public class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
     private final Browser_Act activity;
 
-    public ActionDialogListener(Browser_Act browserActivity) {
+    public StoragePermissionDialogListener(Browser_Act browserActivity) {
         activity = browserActivity;
     }
 

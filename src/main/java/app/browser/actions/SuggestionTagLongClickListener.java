@@ -4,12 +4,12 @@ import com.cunoraz.tagview.Tag;
 import com.cunoraz.tagview.TagView;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
-public class TagViewCallbackB implements TagView.OnTagLongClickListener {
+public class SuggestionTagLongClickListener implements TagView.OnTagLongClickListener {
 
     /**
      * The activity argument is accepted but not stored, and the class has no members.
      */
-    public TagViewCallbackB(Browser_Act activity) {
+    public SuggestionTagLongClickListener(Browser_Act activity) {
     }
 
     @Override

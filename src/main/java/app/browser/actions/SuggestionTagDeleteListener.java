@@ -4,12 +4,12 @@ import com.cunoraz.tagview.Tag;
 import com.cunoraz.tagview.TagView;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activity.Browser_Act;
 
-public class TagViewCallbackC implements TagView.OnTagDeleteListener {
+public class SuggestionTagDeleteListener implements TagView.OnTagDeleteListener {
 
     /**
      * The activity argument is accepted but not stored, and the class has no members.
      */
-    public TagViewCallbackC(Browser_Act activity) {
+    public SuggestionTagDeleteListener(Browser_Act activity) {
     }
 
     @Override

@@ -9,10 +9,10 @@ import app.media.util.MediaHelper;
 /**
  * Closes the exit dialog before handing the activity to MediaHelper.
  */
-public class DialogActionListener implements View.OnClickListener {
+public class RateAppClickListener implements View.OnClickListener {
     private final Browser_Act activity;
 
-    public DialogActionListener(Browser_Act browserActivity) {
+    public RateAppClickListener(Browser_Act browserActivity) {
         activity = browserActivity;
     }
 

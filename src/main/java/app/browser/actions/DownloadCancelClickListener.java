@@ -8,9 +8,9 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Activ
  * Swaps the download panel back for the menu; it uses static layouts only, so the activity
  * argument is unused.
  */
-public class ToggleViewClickListener implements View.OnClickListener {
+public class DownloadCancelClickListener implements View.OnClickListener {
 
-    public ToggleViewClickListener(@SuppressWarnings("unused") Browser_Act browserActivity) {
+    public DownloadCancelClickListener(@SuppressWarnings("unused") Browser_Act browserActivity) {
     }
 
     @Override
