@@ -1,5 +1,6 @@
 package app.browser.client;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class BrowserChromeClient extends WebChromeClient {
                 BrowserWebView.controller.updateProgress(progress);
             }
 
-            browser.context.getSharedPreferences("setting", 0);
+            browser.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
             // The cover is recaptured on every progress change at album size. RGB_565 uses 2 bytes
             // per pixel, so a 200×300 cover is 120,000 bytes.
             browser.setAlbumCover(MediaHelper.captureView(browser, browser.albumWidth, browser.albumHeight, false, Bitmap.Config.RGB_565));

@@ -107,7 +107,7 @@ public class BrowserWebClient extends WebViewClient {
         this.adBlock = browserWebView.getAdBlock();
         this.adBlocked = false;
         this.blockEnabled = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(this.context.getString(R.string.key_ad_block), true);
-        this.prefs = this.context.getSharedPreferences("setting", 0);
+        this.prefs = this.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
 
     public static String fetchCountryCode() {
@@ -183,48 +183,45 @@ public class BrowserWebClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
-        String str2 = "kr12--";
-        Log.e(str2, "onLoadResource.....str ::: " + str);
+    public void onLoadResource(WebView webView, String resourceUrl) {
+        Log.e("kr12--", "onLoadResource.....str ::: " + resourceUrl);
         loadedUrl = webView.getUrl();
         if (webView.getUrl() == null || webView.getUrl().contains("vimeo")) {
             return;
         }
         if (webView.getTitle() != null && webView.getTitle().toLowerCase().contains("youtube")) {
-            Log.e(str2, "update_video_fab_text ");
+            Log.e("kr12--", "update_video_fab_text ");
             Browser_Act.instance.updateVideosCount();
             Browser_Act.instance.updateImagesCount();
             Browser_Act.instance.resetDownloadButtons();
             return;
         }
-        new VideoSniffer(this.context, str, webView.getUrl(), webView.getTitle()) {
+        new VideoSniffer(this.context, resourceUrl, webView.getUrl(), webView.getTitle()) {
             @Override
-            public void onVideoFound(String str, String str2, String str3, String str4, String str5, boolean z, String str6, boolean z2) {
-                String str7 = BrowserWebClient.loadedUrl;
-                String str8 = "str---";
-                Log.d(str8, "--:::: " + str7);
-                if (str7 != null) {
-                    if (str7.contains(".html")) {
-                        str7.substring(str7.lastIndexOf(46));
+            public void onVideoFound(String size, String mimeType, String url, String title, String pageUrl, boolean isAudio, String extension, boolean isPlaylist) {
+                String tabUrl = BrowserWebClient.loadedUrl;
+                Log.d("str---", "--:::: " + tabUrl);
+                if (tabUrl != null) {
+                    if (tabUrl.contains(".html")) {
+                        tabUrl.substring(tabUrl.lastIndexOf('.'));
                     }
-                    if (!str7.contains("jpg") && !str7.contains("jpeg") && !str7.contains("png") && !str7.contains("ackcdn.net") && !str7.contains("hw-cdn2.adtng.com") && !str7.contains("https://s3t3d2y8.ackcdn.net") && !str7.contains("https://hw-cdn2.adtng.com") && !str7.contains("https://ht-cdn2.adtng.com") && !str7.contains("vz-cdn2.adtng.com") && !str7.contains("https://pr1.sexvid.pro/contents/") && !str7.contains(".ts") && AppConfig.avoidAdsOrDummyVideos && !str7.isEmpty()
-                            && (str7.contains(AppConfig.videoMarker) || str7.contains(AppConfig.videoHitMarker) && !str7.equals("https://www.xv-videos1.com/video-hit") || str7.contains(AppConfig.mediaMarker) || BrowserWebClient.this.containsAny(str7, AppConfig.videoSiteKeywords) || BrowserWebClient.this.containsAny(str7, AppConfig.videoUrlKeywords))) {
-                        Log.d("kr12-----", "-----xxxxxxxxxxxxxxxxxx---" + str7);
+                    if (!tabUrl.contains("jpg") && !tabUrl.contains("jpeg") && !tabUrl.contains("png") && !tabUrl.contains("ackcdn.net") && !tabUrl.contains("hw-cdn2.adtng.com") && !tabUrl.contains("https://s3t3d2y8.ackcdn.net") && !tabUrl.contains("https://hw-cdn2.adtng.com") && !tabUrl.contains("https://ht-cdn2.adtng.com") && !tabUrl.contains("vz-cdn2.adtng.com") && !tabUrl.contains("https://pr1.sexvid.pro/contents/") && !tabUrl.contains(".ts") && AppConfig.avoidAdsOrDummyVideos && !tabUrl.isEmpty()
+                            && (tabUrl.contains(AppConfig.videoMarker) || tabUrl.contains(AppConfig.videoHitMarker) && !tabUrl.equals("https://www.xv-videos1.com/video-hit") || tabUrl.contains(AppConfig.mediaMarker) || BrowserWebClient.this.containsAny(tabUrl, AppConfig.videoSiteKeywords) || BrowserWebClient.this.containsAny(tabUrl, AppConfig.videoUrlKeywords))) {
+                        Log.d("kr12-----", "-----xxxxxxxxxxxxxxxxxx---" + tabUrl);
                         AppConfig.avoidAdsOrDummyVideos = false;
                         BrowserWebClient.this.pendingVideos.clear();
                         BrowserWebClient browserWebClient = BrowserWebClient.this;
-                        browserWebClient.lastVideoUrl = str7;
-                        Log.e("kf-----", "url1----" + str7);
-                        new VideoUrlFetcher(browserWebClient, str7).start();
+                        browserWebClient.lastVideoUrl = tabUrl;
+                        Log.e("kf-----", "url1----" + tabUrl);
+                        new VideoUrlFetcher(browserWebClient, tabUrl).start();
                     }
-                    String str9 = "kr12--";
-                    Log.e(str9, "Url " + str7 + "    ----_aVoidAdsOrDummyVideos >" + AppConfig.avoidAdsOrDummyVideos);
+                    Log.e("kr12--", "Url " + tabUrl + "    ----_aVoidAdsOrDummyVideos >" + AppConfig.avoidAdsOrDummyVideos);
                     // HLS playlists are not added to the download list
-                    if (!str3.toLowerCase().contains("m3u8")) {
+                    if (!url.toLowerCase().contains("m3u8")) {
                         try {
                             VideoStore downloadManager = MediaHelper.sessionStore;
                             Objects.requireNonNull(downloadManager);
-                            downloadManager.add(new VideoItem(str4, str3, str2.startsWith("image/") ? 3 : 1, str));
+                            downloadManager.add(new VideoItem(title, url, mimeType.startsWith("image/") ? 3 : 1, size));
                             if (MediaHelper.sessionStore.getVideos().size() > 0 || MediaHelper.sessionStore.images.size() > 0) {
                                 Browser_Act.instance.runOnUiThread(new Runnable() {
                                     @Override
@@ -242,18 +239,17 @@ public class BrowserWebClient extends WebViewClient {
             }
 
             @Override
-            public void onVideoListFound(ArrayList<VideoModel> arrayList) {
-                for (int i = 0; i < arrayList.size(); i++) {
-                    VideoModel aVar = (VideoModel) arrayList.get(i);
+            public void onVideoListFound(ArrayList<VideoModel> videos) {
+                for (int i = 0; i < videos.size(); i++) {
+                    VideoModel video = videos.get(i);
                     try {
-                        String str = "vvvv.......";
-                        Log.e(str, "onVideoFound.........vm.getVideourl() ::: " + aVar.videoUrl);
+                        Log.e("vvvv.......", "onVideoFound.........vm.getVideourl() ::: " + video.videoUrl);
                         String[] strArr = new String[1];
-                        new FileSizeTask(BrowserWebClient.this, strArr).execute(new String[]{aVar.videoUrl});
+                        new FileSizeTask(BrowserWebClient.this, strArr).execute(new String[]{video.videoUrl});
                         Log.e("kkkkkkk", "onVideoFound.........strsize ::: " + strArr[0]);
                         VideoStore downloadManager = MediaHelper.sessionStore;
                         Objects.requireNonNull(downloadManager);
-                        downloadManager.add(new VideoItem(aVar.title, aVar.videoUrl, 1, null));
+                        downloadManager.add(new VideoItem(video.title, video.videoUrl, 1, null));
                         if (MediaHelper.sessionStore.getVideos().size() > 0) {
                             Browser_Act.instance.runOnUiThread(new Runnable() {
                                 @Override
@@ -274,35 +270,32 @@ public class BrowserWebClient extends WebViewClient {
     @Override
     @SuppressLint({"StaticFieldLeak"})
     public void onPageFinished(WebView webView, String str) {
-        String str2 = "kr1w--";
-        String str3 = "kr12--";
-        String str4 = "kkkkk.....";
         super.onPageFinished(webView, str);
         File file = Browser_Act.downloadDir;
         Log.e("kkkkk......", "onPageFinished.....str ::: " + str);
-        Log.e(str3, "onPageFinished.....getUrl ::: " + webView.getUrl());
-        boolean z;
+        Log.e("kr12--", "onPageFinished.....getUrl ::: " + webView.getUrl());
+        boolean isVideoPlay;
         if (str != null) {
             if (!str.isEmpty() && str.contains(".html")) {
-                str.substring(str.lastIndexOf(46));
+                str.substring(str.lastIndexOf('.'));
             }
             if (!str.contains("jpg") && !str.contains("jpeg") && !str.contains("png") && !str.contains("ackcdn.net") && !str.contains("hw-cdn2.adtng.com") && !str.contains("https://s3t3d2y8.ackcdn.net") && !str.contains("https://hw-cdn2.adtng.com") && !str.contains("https://ht-cdn2.adtng.com") && !str.contains("vz-cdn2.adtng.com") && !str.contains("https://pr1.sexvid.pro/contents/") && !str.contains(".ts")) {
-                Log.e(str2, "str " + str);
+                Log.e("kr1w--", "str " + str);
                 if (!str.isEmpty() && (str.contains(AppConfig.videoMarker) || str.contains(AppConfig.playerMarker) || str.contains(AppConfig.streamMarker) || str.contains(AppConfig.videoHitMarker) && !str.equals("https://www.xv-videos1.com/video-hit") || str.contains(AppConfig.mediaMarker) || containsAny(str, AppConfig.videoSiteKeywords) || containsAny(str, AppConfig.videoUrlKeywords))) {
-                    z = true;
+                    isVideoPlay = true;
                 } else {
-                    Log.e(str3, StringHelper.concatThreeToBuilder("Url ", str, "    ----_aVoidAdsOrDummyVideos >").append(AppConfig.avoidAdsOrDummyVideos).toString());
-                    z = false;
+                    Log.e("kr12--", StringHelper.concatThreeToBuilder("Url ", str, "    ----_aVoidAdsOrDummyVideos >").append(AppConfig.avoidAdsOrDummyVideos).toString());
+                    isVideoPlay = false;
                 }
             } else {
-                Log.e(str3, StringHelper.concatThreeToBuilder("Url ", str, "    ----_aVoidAdsOrDummyVideos >").append(AppConfig.avoidAdsOrDummyVideos).toString());
-                z = false;
+                Log.e("kr12--", StringHelper.concatThreeToBuilder("Url ", str, "    ----_aVoidAdsOrDummyVideos >").append(AppConfig.avoidAdsOrDummyVideos).toString());
+                isVideoPlay = false;
             }
         } else {
-            z = false;
+            isVideoPlay = false;
         }
-        Log.e(str2, "isVideoPlay ::: " + z);
-        if (z) {
+        Log.e("kr1w--", "isVideoPlay ::: " + isVideoPlay);
+        if (isVideoPlay) {
             AppOpen_Manager.showingAd = true;
         } else {
             AppOpen_Manager.showingAd = false;
@@ -311,21 +304,21 @@ public class BrowserWebClient extends WebViewClient {
             return;
         }
         if (webView.getUrl().contains("vimeo")) {
-            Log.e(str4, "downloadfromVimeo.............str ::: " + str);
+            Log.e("kkkkk.....", "downloadfromVimeo.............str ::: " + str);
             // The video id is the last part of the path, on vimeo.com or www.vimeo.com alike.
             String videoId = Uri.parse(webView.getUrl()).getLastPathSegment();
             if (videoId == null || videoId.isEmpty() || str.equalsIgnoreCase("https://vimeo.com/watch")) {
                 Browser_Act.instance.updateVideosCount();
                 Browser_Act.instance.resetDownloadButtons();
-                Log.e(str4, "downloadfromVimeo.......return......");
+                Log.e("kkkkk.....", "downloadfromVimeo.......return......");
             } else {
                 Browser_Act.instance.download_images_fab_btn.setText("0");
                 Browser_Act.instance.download_images_fab.setEnabled(false);
-                Log.e(str4, "downloadfromVimeo.............");
+                Log.e("kkkkk.....", "downloadfromVimeo.............");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("https://player.vimeo.com/video/");
                 stringBuilder.append(videoId);
-                Log.e(str4, "downloadfromVimeo.............stringBuilder  ::: " + stringBuilder.toString());
+                Log.e("kkkkk.....", "downloadfromVimeo.............stringBuilder  ::: " + stringBuilder.toString());
                 new VimeoService(this.context, Const.server(stringBuilder.toString()), false, new VimeoResultListener(this)).execute(new Void[0]);
             }
         }

@@ -16,16 +16,16 @@ public class VimeoResultListener implements VimeoService.CompleteListener {
     public VimeoResultListener(BrowserWebClient browserWebClient) {
     }
 
-    public void onSuccess(HashMap<String, VideoEntityJson> hashMap, String str) {
+    public void onSuccess(HashMap<String, VideoEntityJson> hashMap, String title) {
         Log.e("kkkk.....", "downloadfromVimeo......onSuccess...hashMap ::: " + hashMap);
         if(hashMap != null && !hashMap.isEmpty()){
 
-        Log.e("TAG.....", "downloadfromVimeo......onSuccess...str ::: " + str);
+        Log.e("TAG.....", "downloadfromVimeo......onSuccess...str ::: " + title);
 
         ArrayList arrayList = new ArrayList(hashMap.keySet());
         for (int i = 0; i < hashMap.size(); i++) {
-            String url = ((VideoEntityJson) hashMap.get(arrayList.get(i))).url;
-            String titleNew = "" + ((VideoEntityJson) hashMap.get(arrayList.get(i))).quality + "_" + str;
+            String url = hashMap.get(arrayList.get(i)).url;
+            String titleNew = "" + hashMap.get(arrayList.get(i)).quality + "_" + title;
             Log.e("TAG.....", "downloadfromVimeo......onSuccess...URL ::: " + url);
             Log.e("TAG.....", "downloadfromVimeo......onSuccess...Title ::: " + titleNew);
             MediaHelper.sessionStore.add(new VideoItem(titleNew,
