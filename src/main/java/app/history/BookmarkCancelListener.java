@@ -10,8 +10,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public class BookmarkCancelListener implements View.OnClickListener {
     public final MaterialDialog confirmDialog;
 
-    public BookmarkCancelListener(BookmarkFragment bookmarkFragment, MaterialDialog confirmDialog2) {
-        this.confirmDialog = confirmDialog2;
+    public BookmarkCancelListener(BookmarkFragment bookmarkFragment, MaterialDialog confirmDialog) {
+        this.confirmDialog = confirmDialog;
     }
 
     @Override

@@ -16,9 +16,9 @@ public class BookmarkClearConfirmListener implements View.OnClickListener {
     public final MaterialDialog confirmDialog;
     public final BookmarkFragment fragment;
 
-    public BookmarkClearConfirmListener(BookmarkFragment bookmarkFragment, MaterialDialog confirmDialog2) {
+    public BookmarkClearConfirmListener(BookmarkFragment bookmarkFragment, MaterialDialog confirmDialog) {
         this.fragment = bookmarkFragment;
-        this.confirmDialog = confirmDialog2;
+        this.confirmDialog = confirmDialog;
     }
 
     @Override

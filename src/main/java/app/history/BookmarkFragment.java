@@ -83,9 +83,9 @@ public class BookmarkFragment extends Fragment {
         // 0 is View.VISIBLE and 8 is View.GONE. The "no data" text shows only when the list is
         // empty.
         if (this.bookmarks.isEmpty()) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
@@ -117,7 +117,7 @@ public class BookmarkFragment extends Fragment {
                 confirmDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new BookmarkCancelListener(this, confirmDialog));
                 confirmDialog.show();
             } else {
-                Toast.makeText(Hsty_Bm_Act.instance, "No Data", 0).show();
+                Toast.makeText(Hsty_Bm_Act.instance, "No Data", Toast.LENGTH_SHORT).show();
             }
         }
         // Runs for every item, handled or not, so the result is always super's.

@@ -103,9 +103,9 @@ public class BookmarkItemClickListener implements AdapterView.OnItemClickListene
             this.fragment.adapter.notifyDataSetChanged();
             ToastHelper.show(Hsty_Bm_Act.instance, R.string.tt_delete_successful);
             if (this.fragment.bookmarks.isEmpty()) {
-                this.fragment.emptyView.setVisibility(0);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.emptyView.setVisibility(8);
+                this.fragment.emptyView.setVisibility(View.GONE);
             }
         }
         // Closes the action dialog after every choice. The rename dialog is separate and stays

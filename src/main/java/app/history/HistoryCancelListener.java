@@ -10,8 +10,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public class HistoryCancelListener implements View.OnClickListener {
     public final MaterialDialog confirmDialog;
 
-    public HistoryCancelListener(HistoryFragment historyFragment, MaterialDialog confirmDialog2) {
-        this.confirmDialog = confirmDialog2;
+    public HistoryCancelListener(HistoryFragment historyFragment, MaterialDialog confirmDialog) {
+        this.confirmDialog = confirmDialog;
     }
 
     @Override

@@ -16,9 +16,9 @@ public class HistoryClearConfirmListener implements View.OnClickListener {
     public final MaterialDialog confirmDialog;
     public final HistoryFragment fragment;
 
-    public HistoryClearConfirmListener(HistoryFragment historyFragment, MaterialDialog confirmDialog2) {
+    public HistoryClearConfirmListener(HistoryFragment historyFragment, MaterialDialog confirmDialog) {
         this.fragment = historyFragment;
-        this.confirmDialog = confirmDialog2;
+        this.confirmDialog = confirmDialog;
     }
 
     @Override

@@ -81,9 +81,9 @@ public class HistoryFragment extends Fragment {
         listView.setAdapter(this.adapter);
         // 0 is View.VISIBLE and 8 is View.GONE. The "no data" text shows only for an empty list.
         if (this.histories.isEmpty()) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
@@ -116,7 +116,7 @@ public class HistoryFragment extends Fragment {
                 confirmDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new HistoryCancelListener(this, confirmDialog));
                 confirmDialog.show();
             } else {
-                Toast.makeText(Hsty_Bm_Act.instance, "No Data", 0).show();
+                Toast.makeText(Hsty_Bm_Act.instance, "No Data", Toast.LENGTH_SHORT).show();
             }
         }
         // Runs for every item, so the result is always super's.

@@ -79,9 +79,9 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
             this.fragment.adapter.notifyDataSetChanged();
             ToastHelper.show(Hsty_Bm_Act.instance, R.string.tt_delete_successful);
             if (this.fragment.histories.isEmpty()) {
-                this.fragment.emptyView.setVisibility(0);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.emptyView.setVisibility(8);
+                this.fragment.emptyView.setVisibility(View.GONE);
             }
         }
         // Closes the action dialog after every choice.

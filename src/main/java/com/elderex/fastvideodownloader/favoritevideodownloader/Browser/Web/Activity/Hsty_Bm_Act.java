@@ -96,11 +96,11 @@ public class Hsty_Bm_Act extends BaseActivity {
 
         // Both lists are read before the database is closed. The fragments receive only the lists,
         // never the store.
-        BookmarkStore bookmarkStore2 = new BookmarkStore(this);
-        bookmarkStore2.open(false);
-        history = bookmarkStore2.getHistory();
-        bookmarks = bookmarkStore2.getBookmarks();
-        bookmarkStore2.database.close();
+        BookmarkStore bookmarkStore = new BookmarkStore(this);
+        bookmarkStore.open(false);
+        history = bookmarkStore.getHistory();
+        bookmarks = bookmarkStore.getBookmarks();
+        bookmarkStore.database.close();
         ((LinearLayout) findViewById(R.id.dow)).setVisibility(View.GONE);
         ((LinearLayout) findViewById(R.id.ll_wp)).setVisibility(View.GONE);
         backButton = (ImageButton) findViewById(R.id.title_back);

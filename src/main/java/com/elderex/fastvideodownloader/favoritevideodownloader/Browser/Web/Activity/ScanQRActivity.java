@@ -2,6 +2,7 @@ package com.elderex.fastvideodownloader.favoritevideodownloader.Browser.Web.Acti
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -86,7 +87,7 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
             if (result != null) {
                 ScanQRActivity.this.showResult(result);
             } else {
-                Toast.makeText(ScanQRActivity.this, ScanQRActivity.this.getString(R.string.cannot_detect_qr), 0).show();
+                Toast.makeText(ScanQRActivity.this, ScanQRActivity.this.getString(R.string.cannot_detect_qr), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -107,7 +108,7 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
         this.searchButton = (Button) findViewById(R.id.btnSearch);
         this.copyButton = (Button) findViewById(R.id.btnCopy);
         this.backButton = (Button) findViewById(R.id.btnBack);
-        this.resultLayout.setVisibility(8);
+        this.resultLayout.setVisibility(View.GONE);
         this.searchButton.setOnClickListener(this);
         this.copyButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
@@ -122,7 +123,6 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
     public void onResume() {
         super.onResume();
         this.scannerView.setResultHandler(this);
-        ZXingScannerView scannerView2 = this.scannerView;
         // With no cameras the loop never runs and bestId stays -1, which is the id that gets
         // posted.
         int number = Camera.getNumberOfCameras();
@@ -143,18 +143,16 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
                 id++;
             }
         }
-        int i = bestId;
         // The camera is opened on the scanner's own camera thread, not the UI thread.
-        scannerView2.startCamera(i);
+        this.scannerView.startCamera(bestId);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        ZXingScannerView scannerView2 = this.scannerView;
         // stop the preview and release the camera
-        scannerView2.stopCamera();
+        this.scannerView.stopCamera();
     }
 
     @Override
@@ -172,7 +170,7 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
             finish();
             return;
         }
-        this.resultLayout.setVisibility(0);
+        this.resultLayout.setVisibility(View.VISIBLE);
         this.resultShown = true;
         this.resultText.setText(result);
     }
@@ -181,7 +179,7 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the one tvAlbum uses. A cancelled pick, or a result without a Uri,
         // starts no decode.
-        if (requestCode == 0 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == 0 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             new QrDecodeTask().execute(new Uri[]{data.getData()});
         }
     }
@@ -190,12 +188,12 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
         switch (v.getId()) {
             case R.id.btnBack:
                 // resultShown keeps its value here; only ivBack clears it.
-                this.resultLayout.setVisibility(8);
+                this.resultLayout.setVisibility(View.GONE);
                 return;
             case R.id.btnCopy:
                 String content = this.resultText.getText().toString();
-                ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(getString(R.string.copied), content));
-                Toast.makeText(this, getString(R.string.copied), 0).show();
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(getString(R.string.copied), content));
+                Toast.makeText(this, getString(R.string.copied), Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             case R.id.btnSearch:
@@ -209,7 +207,7 @@ public class ScanQRActivity extends AppCompatActivity implements ZXingScannerVie
                 return;
             case R.id.ivBack:
                 if (this.resultShown) {
-                    this.resultLayout.setVisibility(8);
+                    this.resultLayout.setVisibility(View.GONE);
                 } else {
                     finish();
                 }
