@@ -198,7 +198,7 @@ public class DownloadDialogFragment extends DialogFragment {
 
         analytics.logEvent("VD_Download_file", b);
 
-        String str2 = videoItem.url;
+        String url = videoItem.url;
 
         Log.e("kkk....CS", "....handleDownload...............getUrl() ::: " + videoItem.url);
         Log.e("kkk....CS", "....handleDownload...............getName() ::: " + name);
@@ -225,11 +225,11 @@ public class DownloadDialogFragment extends DialogFragment {
         Log.e("kkk....CS", "....handleDownload...33333............stringBuilder ::: " + stringBuilder.toString());
 
         ArrayList<String> fileUrls = new ArrayList<>();
-        fileUrls.add(str2);
+        fileUrls.add(url);
 
 
         Log.e("kr12--", "....handleDownload...............str ::: " + name);
-        Log.e("kr12--", "....handleDownload...............str2 ::: " + str2);
+        Log.e("kr12--", "....handleDownload...............str2 ::: " + url);
         Log.e("kr12--", "....handleDownload...............name ::: " + name);
         Log.e("kr12--", "....handleDownload...............stringBuilder.toString() ::: " + stringBuilder.toString());
 
@@ -238,7 +238,7 @@ public class DownloadDialogFragment extends DialogFragment {
         // search.
         for (String host : AppConfig.hosts) {
             Log.w("D----", "x " + host);
-            if (str2.contains(host)) {
+            if (url.contains(host)) {
                 isCon = true;
                 break;
             }
@@ -248,7 +248,7 @@ public class DownloadDialogFragment extends DialogFragment {
 
         if (isCon) {
 
-            DownloadItem fetchItem = new DownloadItem(idCounter.incrementAndGet(), str2, AppConfig.placeholderUrl, name, "group-1");
+            DownloadItem fetchItem = new DownloadItem(idCounter.incrementAndGet(), url, AppConfig.placeholderUrl, name, "group-1");
 
             // Newest entries go first. writeFile removes an item once it has been copied out.
             DownloadDialogFragment.downloadQueue.add(0, fetchItem);
@@ -258,7 +258,7 @@ public class DownloadDialogFragment extends DialogFragment {
                     .startDownload(fetchItem);
 
         } else {
-            Request downloadRequest = new Request(str2, stringBuilder.toString());
+            Request downloadRequest = new Request(url, stringBuilder.toString());
             downloadRequest.setEnqueueAction(EnqueueAction.INCREMENT_FILE_NAME);
             downloadRequest.setGroupId(1332708281);
 
@@ -270,15 +270,15 @@ public class DownloadDialogFragment extends DialogFragment {
 
 
     /**
-     * Copies a finished download into Downloads/<appName> through MediaStore. str is the display
-     * name and str2 the source file path deleted afterwards.
+     * Copies a finished download into Downloads/<appName> through MediaStore. displayName is the
+     * display name and sourcePath the source file path deleted afterwards.
      */
-    public final void writeFile(InputStream inputStream, String str, String str2, DownloadItem downloadItem) {
+    public final void writeFile(InputStream inputStream, String displayName, String sourcePath, DownloadItem downloadItem) {
         OutputStream openOutputStream;
         String str3 = MyApp.appName;
         ContentResolver contentResolver = activity.getContentResolver();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_display_name", str);
+        contentValues.put("_display_name", displayName);
         contentValues.put("mime_type", "application/my-custom-type");
         // relative_path and is_pending are MediaStore columns introduced in API 29.
         contentValues.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/" + str3);
@@ -320,7 +320,7 @@ public class DownloadDialogFragment extends DialogFragment {
                 MyApp.downloadCompleted = true;
             }
 
-            File file = new File(str2);
+            File file = new File(sourcePath);
             if (file.exists()) {
                 String str6 = "rm -r " + file;
                 Runtime runtime = Runtime.getRuntime();

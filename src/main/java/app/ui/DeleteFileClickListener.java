@@ -20,11 +20,11 @@ import com.jeffmony.downloader.VideoDownloadManager;
  */
 public class DeleteFileClickListener implements View.OnClickListener {
 
-    public final DownloadAdapter2 adapter;
+    public final VideoDownloadAdapter adapter;
     public final DownloadItem item;
     public final int position;
 
-    public DeleteFileClickListener(DownloadAdapter2 visibleAdapter, DownloadItem video, int position) {
+    public DeleteFileClickListener(VideoDownloadAdapter visibleAdapter, DownloadItem video, int position) {
         this.adapter = visibleAdapter;
         this.item = video;
         this.position = position;

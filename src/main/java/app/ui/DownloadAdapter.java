@@ -33,7 +33,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
     // #region Properties
 
-    public final DownloadListener2 listener;
+    public final FetchDownloadsScreen listener;
     public final List<DownloadItem> items = new ArrayList<>();
     public final Context context;
 
@@ -49,7 +49,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
     // #region Constructors
 
-    public DownloadAdapter(DownloadListener2 listener, Context context) {
+    public DownloadAdapter(FetchDownloadsScreen listener, Context context) {
         this.listener = listener;
         this.context = context;
         // Every Glide thumbnail load from this adapter is center-cropped.

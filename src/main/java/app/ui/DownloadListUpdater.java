@@ -94,23 +94,23 @@ public final class DownloadListUpdater implements Func {
                     }
                 }
             } else {
-                DownloadAdapter.DownloadItem downloadData2 = new DownloadAdapter.DownloadItem();
-                downloadData2.id = download.getId();
-                downloadData2.task = download;
+                DownloadAdapter.DownloadItem item = new DownloadAdapter.DownloadItem();
+                item.id = download.getId();
+                item.task = download;
                 // The size text is formatted once, when the entry is created, from the total known
                 // at that moment.
-                downloadData2.filePath = DownloadAdapter.formatSize(download.getTotal(),downloadQueue.context);
+                item.filePath = DownloadAdapter.formatSize(download.getTotal(),downloadQueue.context);
                 StringBuilder mg = new StringBuilder();
                 mg.append("onCreate1method ").append("-----downloadData2.getTotal ---  ").append(download.getTotal());
                 Log.e("kkkkkkk" , mg.toString());
 
                 StringBuilder mg2 = new StringBuilder();
-                mg2.append("onCreate1method ").append("-----downloadData2.size ---  ").append(downloadData2.filePath);
+                mg2.append("onCreate1method ").append("-----downloadData2.size ---  ").append(item.filePath);
                 Log.e("kkkkkkk" , mg2.toString());
 
                 // The entry goes at the end, so the index passed next is its position; for
                 // example, 4 when the queue now holds 5 items.
-                downloadQueue.items.add(downloadData2);
+                downloadQueue.items.add(item);
                 int size = downloadQueue.items.size() - 1;
                 downloadQueue.notifyItemRangeInserted(size, 1);
             }

@@ -25,14 +25,14 @@ import com.tonyodev.fetch2.Download;
 /**
  * Shows active downloads and the queue, and applies per-download updates to the shared adapter.
  */
-public class DownloadProgressFragment extends Fragment implements DownloadListener2, MyApp.ProgressListener {
+public class DownloadProgressFragment extends Fragment implements FetchDownloadsScreen, MyApp.ProgressListener {
 
     /**
      * These are static so other classes reach the current views. Each onCreateView replaces them.
      */
     public static TextView defaultMessageView;
     public static DownloadAdapter adapter;
-    public static DownloadAdapter2 xvAdapter;
+    public static VideoDownloadAdapter xvAdapter;
     public RecyclerView recyclerView ;
 
 
@@ -60,7 +60,7 @@ public class DownloadProgressFragment extends Fragment implements DownloadListen
 
         // The second list shows DownloadDialogFragment.downloadQueue itself, shared with that
         // class.
-        xvAdapter = new DownloadAdapter2(getActivity(),DownloadDialogFragment.downloadQueue);
+        xvAdapter = new VideoDownloadAdapter(getActivity(),DownloadDialogFragment.downloadQueue);
         xv_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         xv_recyclerView.setAdapter(xvAdapter);
 

@@ -16,7 +16,7 @@ public class PauseClickListener implements View.OnClickListener {
      */
     public final DownloadItem download;
 
-    public PauseClickListener(DownloadAdapter2 adapter, DownloadItem download) {
+    public PauseClickListener(VideoDownloadAdapter adapter, DownloadItem download) {
         this.download = download;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.download.DownloadDatabase;
-import app.download.DownloadListener2;
+import app.download.DownloadTaskListener;
 import app.download.DownloadState;
 import app.download.DownloadTask;
 
@@ -32,7 +32,7 @@ public class Service_Downloader extends Service  {
      * Static and re-created in every onCreate, so listeners registered before a service restart
      * are lost.
      */
-    public static HashMap<DownloadTask,CopyOnWriteArraySet<DownloadListener2>> listenersByTask;
+    public static HashMap<DownloadTask,CopyOnWriteArraySet<DownloadTaskListener>> listenersByTask;
     /**
      * The static query methods depend on this being set by onCreate; calling them earlier fails.
      */
@@ -157,7 +157,7 @@ public class Service_Downloader extends Service  {
             task.directory = DOWNLOAD_DIR;
         }
         if(listenersByTask.get(task) == null){
-            listenersByTask.put(task,new CopyOnWriteArraySet<DownloadListener2>());
+            listenersByTask.put(task,new CopyOnWriteArraySet<DownloadTaskListener>());
         }
         task.state = DownloadState.INITIALIZE;
         //store the task to db
@@ -182,7 +182,7 @@ public class Service_Downloader extends Service  {
      * When no set is registered, returns a new empty set that is not stored, so anything added to
      * it is dropped.
      */
-    public CopyOnWriteArraySet<DownloadListener2> getListeners(DownloadTask task) {
+    public CopyOnWriteArraySet<DownloadTaskListener> getListeners(DownloadTask task) {
         if(listenersByTask.get(task) != null){
             return listenersByTask.get(task);
         }
@@ -196,10 +196,10 @@ public class Service_Downloader extends Service  {
         runningWorkers.remove(task);
         databaseHelper.removeTask(task);
         //notify the listeners of the task that it was removed
-        Collection<DownloadListener2> listeners = getListeners(task);
-        Iterator<DownloadListener2> iterL = listeners.iterator();
+        Collection<DownloadTaskListener> listeners = getListeners(task);
+        Iterator<DownloadTaskListener> iterL = listeners.iterator();
         while (iterL.hasNext()){
-            DownloadListener2 listener = iterL.next();
+            DownloadTaskListener listener = iterL.next();
             listener.onTaskRemoved();
         }
         getListeners(task).clear();
@@ -210,7 +210,7 @@ public class Service_Downloader extends Service  {
             task.directory = DOWNLOAD_DIR;
         }
         if(listenersByTask.get(task) == null){
-            listenersByTask.put(task,new CopyOnWriteArraySet<DownloadListener2>());
+            listenersByTask.put(task,new CopyOnWriteArraySet<DownloadTaskListener>());
         }
         task.state = DownloadState.INITIALIZE;
         //store the task to db

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The screen that shows the Fetch downloads and hands its rows to DownloadAdapter.
  */
-public interface DownloadListener2 {
+public interface FetchDownloadsScreen {
 }

@@ -6,12 +6,12 @@ import app.item.DownloadItem;
 
 import com.jeffmony.downloader.VideoDownloadManager;
 
-public class ResumeClickListener2 implements View.OnClickListener {
+public class VideoResumeClickListener implements View.OnClickListener {
 
     public final DownloadItem download;
 
 
-    public ResumeClickListener2(DownloadAdapter2 adapter, DownloadItem download) {
+    public VideoResumeClickListener(VideoDownloadAdapter adapter, DownloadItem download) {
         this.download = download;
     }
 

@@ -3,6 +3,6 @@ package app.download;
 /**
  * Listener of one Service_Downloader task.
  */
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
     void onTaskRemoved();
 }

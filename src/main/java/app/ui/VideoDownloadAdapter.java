@@ -23,12 +23,12 @@ import app.item.DownloadItem;
 /**
  * Binds one row per DownloadItem: title, progress, status, speed and a pause or resume button.
  */
-public class DownloadAdapter2 extends RecyclerView.Adapter{
+public class VideoDownloadAdapter extends RecyclerView.Adapter{
 
     public List<DownloadItem> items;
     public Context context;
 
-    public DownloadAdapter2(Context context, List<DownloadItem> items) {
+    public VideoDownloadAdapter(Context context, List<DownloadItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -148,7 +148,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter{
             viewHolder.actionButton.setOnClickListener(new PauseClickListener(this, item));
         } else {
             viewHolder.actionButton.setImageResource(R.drawable.ic_down_play);
-            viewHolder.actionButton.setOnClickListener(new ResumeClickListener2(this, item));
+            viewHolder.actionButton.setOnClickListener(new VideoResumeClickListener(this, item));
         }
 
     }
