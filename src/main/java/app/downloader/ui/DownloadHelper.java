@@ -44,15 +44,14 @@ public class DownloadHelper {
      * first mkdirs, the other two checks find it already there.
      */
     public static void getDownloadFolder(Context context) {
-        Context context2 = context;
-        if (!getDownloadDirectory(context2).exists()) {
-            getDownloadDirectory(context2).mkdirs();
+        if (!getDownloadDirectory(context).exists()) {
+            getDownloadDirectory(context).mkdirs();
         }
-        if (!getDownloadsFolder(context2).exists()) {
-            getDownloadsFolder(context2).mkdirs();
+        if (!getDownloadsFolder(context).exists()) {
+            getDownloadsFolder(context).mkdirs();
         }
-        if (!getAppFolder(context2).exists()) {
-            getAppFolder(context2).mkdirs();
+        if (!getAppFolder(context).exists()) {
+            getAppFolder(context).mkdirs();
         }
     }
 

@@ -2,7 +2,6 @@ package app.downloader.ui;
 
 import android.util.Log;
 
-import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.FB_DwActivity;
 import com.elderex.fastvideodownloader.favoritevideodownloader.R;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -81,7 +80,7 @@ public final class FacebookResponseHandler extends TextHttpResponseHandler {
                     if (downloadCallback != null) {
                         String string = this.downloader.context.getString(R.string.something_went_wrong);
 
-                        ((FB_DwActivity) downloadCallback).showPrivateVideoError(string);
+                        downloadCallback.showPrivateVideoError(string);
                     }
                 }
             } catch (JSONException e) {
@@ -90,7 +89,7 @@ public final class FacebookResponseHandler extends TextHttpResponseHandler {
                 if (downloadCallback2 != null) {
                     String string2 = this.downloader.context.getString(R.string.something_went_wrong);
 
-                    ((FB_DwActivity) downloadCallback2).showPrivateVideoError(string2);
+                    downloadCallback2.showPrivateVideoError(string2);
                 }
             }
         } else {
@@ -98,7 +97,7 @@ public final class FacebookResponseHandler extends TextHttpResponseHandler {
             if (downloadCallback3 != null) {
                 String string3 = this.downloader.context.getString(R.string.not_facebook_url);
 
-                ((FB_DwActivity) downloadCallback3).showPrivateVideoError(string3);
+                downloadCallback3.showPrivateVideoError(string3);
             }
         }
     }
@@ -121,14 +120,14 @@ public final class FacebookResponseHandler extends TextHttpResponseHandler {
                     str2 = message2;
                 }
 
-                ((FB_DwActivity) downloadCallback).showPrivateVideoError(str2);
+                downloadCallback.showPrivateVideoError(str2);
             }
         } else {
             DownloadCallback downloadCallback2 = this.downloader.callback;
             if (downloadCallback2 != null) {
                 String string = this.downloader.context.getString(R.string.invalid_url);
 
-                ((FB_DwActivity) downloadCallback2).showPrivateVideoError(string);
+                downloadCallback2.showPrivateVideoError(string);
             }
         }
     }

@@ -42,11 +42,9 @@ public class InstagramJsBridge {
             Log.e("vd_dw--", "InstaDownloadAct_Added_to_download");
             activity.analytics.logEvent("InstaDownloadAct_Added_to_download", new Bundle());
             activity.astext = activity.statusMessage;
-            Instagram_DwAct dwAct = activity;
-            File downloadsFolder = DownloadHelper.getDownloadsFolder(dwAct);
+            File downloadsFolder = DownloadHelper.getDownloadsFolder(activity);
             String name = downloadsFolder.getName();
-            Instagram_DwAct dwAct2 = activity;
-            Log.e("vvvvv....", "....onNext......VideoUrl ::: " + dwAct2.astext);
+            Log.e("vvvvv....", "....onNext......VideoUrl ::: " + activity.astext);
             Log.e("vvvvv....", "....onNext......str6 ::: " + name);
             Instagram_DwAct currentActivity = activity.activity;
             String videoUrl = activity.astext;

@@ -19,8 +19,6 @@ public class PasteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.e("vvvvv....", "tvPaste.....click........pasteText.............");
-        FB_DwActivity these = activity;
-        int defaultCode = FB_DwActivity.defaultCode;
-        these.pasteFromClipboard();
+        activity.pasteFromClipboard();
     }
 }

@@ -34,8 +34,8 @@ import app.downloader.ui.DownloadHelper
 import app.downloader.ui.FacebookAdListener
 import app.downloader.ui.FacebookDownloader
 import app.downloader.ui.FacebookResponseHandler
-import app.downloader.ui.InitViewsFirstClickListener
-import app.downloader.ui.InitViewsThirdClickListener
+import app.downloader.ui.FacebookBackClickListener
+import app.downloader.ui.FacebookLoginClickListener
 import app.downloader.ui.OpenFacebookClickListener
 import app.downloader.ui.OpenProgressClickListener
 import app.downloader.ui.PasteClickListener
@@ -247,10 +247,10 @@ class FB_DwActivity : BaseActivity(), DownloadCallback {
         appNameText.text = activity.resources.getString(R.string.facebook_app)
         findViewById<View>(R.id.dow).setOnClickListener(OpenProgressClickListener(this))
         findViewById<View>(R.id.ll_fb).setOnClickListener(OpenFacebookClickListener(this))
-        backButton.setOnClickListener(InitViewsFirstClickListener(this))
+        backButton.setOnClickListener(FacebookBackClickListener(this))
         pasteText.setOnClickListener(PasteClickListener(this))
         appNameText.text = activity.resources.getString(R.string.facebook_app)
-        loginButton.setOnClickListener(InitViewsThirdClickListener(this))
+        loginButton.setOnClickListener(FacebookLoginClickListener(this))
         if (VD_Glob.isInternetConnection(this)) {
 
             bannerLayout = findViewById(R.id.ll_banner)

@@ -34,10 +34,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ads.AdConfig;
 import app.ads.InterstitialAds;
 import app.downloader.ui.DownloadHelper;
-import app.downloader.ui.InstagramActionClickListener;
+import app.downloader.ui.InstagramDownloadClickListener;
 import app.downloader.ui.InstagramAdListener;
 import app.downloader.ui.InstagramBackClickListener;
-import app.downloader.ui.InstagramFetchClickListener;
+import app.downloader.ui.InstagramPasteClickListener;
 import app.downloader.ui.InstagramJsBridge;
 import app.downloader.ui.InstagramLaunchClickListener;
 import app.downloader.ui.InstagramOpenProgressClickListener;
@@ -298,9 +298,9 @@ public class Instagram_DwAct extends BaseActivity {
 
         backButton.setOnClickListener(new InstagramBackClickListener(this));
 
-        actionButton.setOnClickListener(new InstagramActionClickListener(this));
+        actionButton.setOnClickListener(new InstagramDownloadClickListener(this));
 
-        pasteText.setOnClickListener(new InstagramFetchClickListener(this));
+        pasteText.setOnClickListener(new InstagramPasteClickListener(this));
 
         Log.d("event---", "VD_Instagram_DwAct");
         analytics = FirebaseAnalytics.getInstance(this);

@@ -28,9 +28,9 @@ import app.downloader.ui.TwitterAdListener;
 import app.downloader.ui.TwitterBackClickListener;
 import app.downloader.ui.TwitterDownloader;
 import app.downloader.ui.TwitterDownloadsClickListener;
-import app.downloader.ui.TwitterInitClickListener;
+import app.downloader.ui.TwitterPasteClickListener;
 import app.downloader.ui.TwitterLaunchClickListener;
-import app.downloader.ui.TwitterSecondClickListener;
+import app.downloader.ui.TwitterDownloadClickListener;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -56,8 +56,8 @@ public class Twitter_DwAct extends BaseActivity {
         findViewById(R.id.imBack).setOnClickListener(new TwitterBackClickListener(this));
         findViewById(R.id.dow).setOnClickListener(new TwitterDownloadsClickListener(this));
         findViewById(R.id.ll_fb).setOnClickListener(new TwitterLaunchClickListener(this));
-        findViewById(R.id.tv_paste).setOnClickListener(new TwitterInitClickListener(this));
-        findViewById(R.id.login_btn1).setOnClickListener(new TwitterSecondClickListener(this));
+        findViewById(R.id.tv_paste).setOnClickListener(new TwitterPasteClickListener(this));
+        findViewById(R.id.login_btn1).setOnClickListener(new TwitterDownloadClickListener(this));
         if (VD_Glob.isInternetConnection(this)) {
             AdView adView = new AdView(this);
             adView.setAdUnitId(AdConfig.twitterRectangleBanner);
@@ -69,7 +69,7 @@ public class Twitter_DwAct extends BaseActivity {
     }
 
     /** Paste: fills the field with the clip when it is a Twitter link. */
-    public void _lambda$initViews$0$Download_TwitterActivity(View view) {
+    public void pasteLink(View view) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText() != null) {
             String text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -78,7 +78,7 @@ public class Twitter_DwAct extends BaseActivity {
     }
 
     /** Download: checks the link, takes the tweet id from it and asks for the tweet's videos. */
-    public void _lambda$initViews$1$Download_TwitterActivity(View view) {
+    public void downloadLink(View view) {
         String link = urlEditText.getText().toString();
         Matcher matcher = Pattern.compile("/status(?:es)?/(\\d+)").matcher(link);
         if (link.isEmpty()) {

@@ -7,10 +7,10 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Instagra
 /**
  * Click handler that asks the activity to paste a link from the clipboard.
  */
-public class InstagramFetchClickListener implements View.OnClickListener {
+public class InstagramPasteClickListener implements View.OnClickListener {
     public final Instagram_DwAct activity;
 
-    public InstagramFetchClickListener(Instagram_DwAct activity) {
+    public InstagramPasteClickListener(Instagram_DwAct activity) {
         this.activity = activity;
     }
 

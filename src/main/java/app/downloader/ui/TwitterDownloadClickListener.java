@@ -5,18 +5,18 @@ import android.view.View;
 import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Twitter_DwAct;
 
 /**
- * Passes the clicked view to the activity's _lambda$initViews$1$Download_TwitterActivity.
+ * Passes the clicked view to the activity's downloadLink.
  */
-public class TwitterSecondClickListener implements View.OnClickListener {
+public class TwitterDownloadClickListener implements View.OnClickListener {
 
     public final Twitter_DwAct activity;
 
-    public TwitterSecondClickListener(Twitter_DwAct activity) {
+    public TwitterDownloadClickListener(Twitter_DwAct activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$initViews$1$Download_TwitterActivity(view);
+        activity.downloadLink(view);
     }
 }

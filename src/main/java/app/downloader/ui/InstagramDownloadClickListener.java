@@ -7,10 +7,10 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.Instagra
 /**
  * Click handler that calls the activity's startDownload on every click.
  */
-public class InstagramActionClickListener implements View.OnClickListener {
+public class InstagramDownloadClickListener implements View.OnClickListener {
     public final Instagram_DwAct activity;
 
-    public InstagramActionClickListener(Instagram_DwAct activity) {
+    public InstagramDownloadClickListener(Instagram_DwAct activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.FB_DwAct
 /**
  * Passes the click to the activity's onLoginClick.
  */
-public class InitViewsThirdClickListener implements View.OnClickListener {
+public class FacebookLoginClickListener implements View.OnClickListener {
     public final FB_DwActivity activity;
 
-    public InitViewsThirdClickListener(FB_DwActivity activity) {
+    public FacebookLoginClickListener(FB_DwActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.elderex.fastvideodownloader.favoritevideodownloader.Pastlink.FB_DwAct
 /**
  * Passes the click to the activity's onBackClick.
  */
-public class InitViewsFirstClickListener implements View.OnClickListener {
+public class FacebookBackClickListener implements View.OnClickListener {
     public final FB_DwActivity activity;
 
-    public InitViewsFirstClickListener(FB_DwActivity activity) {
+    public FacebookBackClickListener(FB_DwActivity activity) {
         this.activity = activity;
     }
 
