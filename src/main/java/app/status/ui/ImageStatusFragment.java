@@ -163,9 +163,9 @@ public class ImageStatusFragment extends Fragment {
                 Log.e("vvvv....", StringHelper.newBuilderOf("........alrady_exit.exists() :::: ").append(file.exists()).toString());
                 if (file.exists()) {
                     // 8 is GONE and 0 is VISIBLE. An existing copy hides the button.
-                    imageViewHolder.saveButton.setVisibility(8);
+                    imageViewHolder.saveButton.setVisibility(View.GONE);
                 } else {
-                    imageViewHolder.saveButton.setVisibility(0);
+                    imageViewHolder.saveButton.setVisibility(View.VISIBLE);
                 }
                 imageViewHolder.saveButton.setOnClickListener(new SaveClickListener(this, fileArr));
             }
@@ -267,34 +267,34 @@ public class ImageStatusFragment extends Fragment {
         }
 
         // Copies the picture and asks the media scanner to index the copy
-        public void copyFile(File file, File file2, Activity activity2) throws IOException {
-            Log.e("kkkkkk.......", ".....pic_copyFile.....file :" + file + "\n....file2 : " + file2);
+        public void copyFile(File file, File target, Activity activity) throws IOException {
+            Log.e("kkkkkk.......", ".....pic_copyFile.....file :" + file + "\n....file2 : " + target);
             // The parent folders are created first, because FileOutputStream cannot create missing
             // directories.
-            if (!file2.getParentFile().exists()) {
-                file2.getParentFile().mkdirs();
+            if (!target.getParentFile().exists()) {
+                target.getParentFile().mkdirs();
             }
-            if (!file2.exists()) {
-                file2.createNewFile();
+            if (!target.exists()) {
+                target.createNewFile();
             }
             // The input channel opens outside the inner try blocks, so a missing source throws
             // FileNotFoundException to the caller.
             FileChannel channel = new FileInputStream(file).getChannel();
 
             try {
-                FileChannel channel2 = new FileOutputStream(file2).getChannel();
+                FileChannel targetChannel = new FileOutputStream(target).getChannel();
 
                 try {
                     // Copies from position 0 up to the source's current length in bytes.
-                    channel2.transferFrom(channel, 0, file.length());
+                    targetChannel.transferFrom(channel, 0, file.length());
                     // Asks the media scanner to index the new copy through the broadcast intent.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent.setData(Uri.fromFile(file2));
-                    activity2.sendBroadcast(intent);
+                    intent.setData(Uri.fromFile(target));
+                    activity.sendBroadcast(intent);
                     if (channel != null) {
                         channel.close();
                     }
-                    channel2.close();
+                    targetChannel.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     throw e;
@@ -302,7 +302,7 @@ public class ImageStatusFragment extends Fragment {
             } catch (Exception e) {
                 // A copy that fails removes the target and reaches the caller, which shows no
                 // success.
-                file2.delete();
+                target.delete();
                 throw e;
             }
         }

@@ -33,7 +33,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
             // If the player is not null, resume playback
             WD_VideoPlayerActivity videoPlayerActivity = playerControls.activity;
             if (videoPlayerActivity.player != null) {
-                videoPlayerActivity.requestAudioFocus2();
+                videoPlayerActivity.requestAudioFocus();
                 videoPlayerActivity.player.setPlayWhenReady(true);
                 videoPlayerActivity.playPauseButton.setImageResource(R.drawable.exo_controls_pause);
             }

@@ -48,15 +48,15 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
         ItemListener listener = this.listener;
         videoViewHolder.playPauseButton.setOnClickListener(new PlayPauseClickListener(videoViewHolder, listener, position, datum));
         // 8 is View.GONE, so the play button starts hidden on every bind.
-        videoViewHolder.playPauseButton.setVisibility(8);
+        videoViewHolder.playPauseButton.setVisibility(View.GONE);
         // openMode is read on each bind. Types 2 and 3 hide the progress view, and any other
         // value leaves it as it is. Nothing here sets it visible again, so a recycled holder stays
         // hidden.
         int type = Browser_Act.openMode;
         if (type == 2) {
-            videoViewHolder.progressView.setVisibility(8);
+            videoViewHolder.progressView.setVisibility(View.GONE);
         } else if (type == 3) {
-            videoViewHolder.progressView.setVisibility(8);
+            videoViewHolder.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -79,7 +79,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
             this.progressView = view.findViewById(R.id.progrress);
             ImageView imageView = view.findViewById(R.id.playpause);
             this.playPauseButton = imageView;
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             // The progress view starts visible; onBindViewHolder may hide it.
             this.progressView.setVisibility(View.VISIBLE);
         }

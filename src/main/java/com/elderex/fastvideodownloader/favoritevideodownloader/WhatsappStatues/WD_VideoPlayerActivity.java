@@ -91,7 +91,7 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
 
 
         setContentView(R.layout.activity_vs_videoplay);
-        requestAudioFocus2();
+        requestAudioFocus();
 
         instance = this;
         PlayerView playerView = findViewById(R.id.exoplayerView);
@@ -120,10 +120,10 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
         // The flag is static and swipeupAnimation sets it, so the hint appears once per process,
         // not once per activity.
         if (!swipeHintShown) {
-            this.swipeIcon.setVisibility(0);
+            this.swipeIcon.setVisibility(View.VISIBLE);
             swipeupAnimation(this.swipeIcon);
         } else {
-            this.swipeIcon.setVisibility(8);
+            this.swipeIcon.setVisibility(View.GONE);
         }
         // Initialize the Gson class
         Gson gson = new Gson();
@@ -361,7 +361,7 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
                     }
                     // Focus is requested again for each new page, because the focus listener
                     // pauses on any change.
-                    WD_VideoPlayerActivity.this.requestAudioFocus2();
+                    WD_VideoPlayerActivity.this.requestAudioFocus();
 
 
                 }
@@ -429,25 +429,25 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
      * Failures inside the channel copy are printed, remove the target and reach the caller, as
      * errors from creating the target or opening the source do.
      */
-    public void copyFile(File file, File file2, Activity activity) throws IOException {
+    public void copyFile(File file, File target, Activity activity) throws IOException {
         String TAG2 = "kkkkkk.......";
-        Log.e(TAG2, ".....video_copyFile.....file :" + file + "\n" + "....file2 : " + file2);
+        Log.e(TAG2, ".....video_copyFile.....file :" + file + "\n" + "....file2 : " + target);
 
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!target.exists()) {
+            target.createNewFile();
         }
         FileChannel fromChannel = new FileInputStream(file).getChannel();
 
         try {
-            FileChannel toChannel = new FileOutputStream(file2).getChannel();
+            FileChannel toChannel = new FileOutputStream(target).getChannel();
             try {
                 toChannel.transferFrom(fromChannel, 0L, file.length());
                 // The media scan broadcast makes the new copy visible to gallery apps.
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                mediaScanIntent.setData(Uri.fromFile(file2));
+                mediaScanIntent.setData(Uri.fromFile(target));
                 activity.sendBroadcast(mediaScanIntent);
 
                 if (fromChannel != null) {
@@ -461,7 +461,7 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
                 throw e;
             }
         } catch (Exception e) {
-            file2.delete();
+            target.delete();
             throw e;
         }
     }
@@ -486,7 +486,7 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
         }
     };
 
-    public void requestAudioFocus2() {
+    public void requestAudioFocus() {
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -522,7 +522,7 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
         super.onRestart();
         // Focus is requested before resuming, since the listener pauses on any change.
         if (player != null) {
-            requestAudioFocus2();
+            requestAudioFocus();
             player.setPlayWhenReady(true);
             playPauseButton.setImageResource(R.drawable.exo_controls_pause);
         }
@@ -613,7 +613,7 @@ public class WD_VideoPlayerActivity extends AppCompatActivity implements Player.
 
             public void onAnimationEnd(Animation animation) {
                 Log.e("vvvv.....", StringHelper.newBuilderOf(".........oncreate........show_swipe...").append(swipeHintShown).toString());
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         });
     }
