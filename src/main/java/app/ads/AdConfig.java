@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 /**
- * Ad settings of the app. AdConfig2.loadAdConfig fills the strings from the remote configuration;
+ * Ad settings of the app. AdConfigLoader.loadAdConfig fills the strings from the remote configuration;
  * until then they are empty, so no ad unit is asked for.
  */
 public class AdConfig {

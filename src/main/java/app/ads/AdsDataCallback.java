@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Handles the result of the ad-configuration request. On success it decrypts the body's "response"
- * field and hands the result to AdConfig2.loadAdConfig.
+ * field and hands the result to AdConfigLoader.loadAdConfig.
  */
 public class AdsDataCallback implements Callback<ResponseBody> {
 
@@ -45,23 +45,23 @@ public class AdsDataCallback implements Callback<ResponseBody> {
         // values, is counted as not found and stops the timer.
         if (response.code() == 200) {
             Log.e("DemoEvent----", "AdsData_SUCESS");
-            AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+            AdConfigLoader.analytics = FirebaseAnalytics.getInstance(activity);
             Bundle bundle = new Bundle();
-            AdConfig2.analytics.logEvent("AdsData_SUCESS", bundle);
-            Log.e(AdConfig2.logTag, "LoadAdsData:00000:: " + System.currentTimeMillis());
+            AdConfigLoader.analytics.logEvent("AdsData_SUCESS", bundle);
+            Log.e(AdConfigLoader.logTag, "LoadAdsData:00000:: " + System.currentTimeMillis());
             // Set before the body is read, so it stays true even when reading, JSON parsing or
             // decryption below throws.
-            AdConfig2.dataLoaded = true;
+            AdConfigLoader.dataLoaded = true;
             ResponseBody responseBody = response.body();
             String jsonData = null;
             try {
                 jsonData = responseBody.string();
-                Log.e(AdConfig2.logTag, "List...........jsonData ::: " + jsonData);
+                Log.e(AdConfigLoader.logTag, "List...........jsonData ::: " + jsonData);
                 // The body must be a JSON object whose "response" string holds the ciphertext. A
                 // missing field throws JSONException.
                 String encryptedData = new JSONObject(jsonData).getString("response");
                 String decryptedData = MediaHelper.decryptAesGcm(encryptedData, "YOUR_DECRYPTION_KEY");
-                AdConfig2.loadAdConfig(decryptedData);
+                AdConfigLoader.loadAdConfig(decryptedData);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -82,17 +82,17 @@ public class AdsDataCallback implements Callback<ResponseBody> {
                 e.printStackTrace();
             }
         } else {
-            AdConfig2.cancelTimer();
-            Log.e(AdConfig2.logTag, "List.....else.....");
+            AdConfigLoader.cancelTimer();
+            Log.e(AdConfigLoader.logTag, "List.....else.....");
             Log.e("DemoEvent----", "AdsData_NOTFOUND");
-            AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+            AdConfigLoader.analytics = FirebaseAnalytics.getInstance(activity);
             Bundle bundle = new Bundle();
-            AdConfig2.analytics.logEvent("AdsData_NOTFOUND", bundle);
-            Log.e("DemoEvent----", "AdsData_DATA_NOTFOUND_TIME_" + AdConfig2.secondsElapsed);
-            AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+            AdConfigLoader.analytics.logEvent("AdsData_NOTFOUND", bundle);
+            Log.e("DemoEvent----", "AdsData_DATA_NOTFOUND_TIME_" + AdConfigLoader.secondsElapsed);
+            AdConfigLoader.analytics = FirebaseAnalytics.getInstance(activity);
             // The elapsed count is part of the event name. For example, after 37 seconds the event
             // is AdsData_DATA_NOTFOUND_TIME_37.
-            AdConfig2.analytics.logEvent("AdsData_DATA_NOTFOUND_TIME_" + AdConfig2.secondsElapsed, bundle);
+            AdConfigLoader.analytics.logEvent("AdsData_DATA_NOTFOUND_TIME_" + AdConfigLoader.secondsElapsed, bundle);
         }
     }
 
@@ -101,14 +101,14 @@ public class AdsDataCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // Stops the timeout counter. The event names below carry the seconds counted until
         // failure, for example AdsData_FAIL_TIME_12.
-        AdConfig2.cancelTimer();
+        AdConfigLoader.cancelTimer();
         Log.e("DemoEvent----", "AdsData_ONFAIL");
-        AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
+        AdConfigLoader.analytics = FirebaseAnalytics.getInstance(activity);
         Bundle bundle = new Bundle();
-        AdConfig2.analytics.logEvent("AdsData_ONFAIL", bundle);
-        Log.e("DemoEvent----", "AdsData_FAIL_TIME_" + AdConfig2.secondsElapsed);
-        AdConfig2.analytics = FirebaseAnalytics.getInstance(activity);
-        AdConfig2.analytics.logEvent("AdsData_FAIL_TIME_" + AdConfig2.secondsElapsed, bundle);
+        AdConfigLoader.analytics.logEvent("AdsData_ONFAIL", bundle);
+        Log.e("DemoEvent----", "AdsData_FAIL_TIME_" + AdConfigLoader.secondsElapsed);
+        AdConfigLoader.analytics = FirebaseAnalytics.getInstance(activity);
+        AdConfigLoader.analytics.logEvent("AdsData_FAIL_TIME_" + AdConfigLoader.secondsElapsed, bundle);
         call.cancel();
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import app.ads.AdConfig;
-import app.ads.AdConfig2;
+import app.ads.AdConfigLoader;
 import server.StandInServer;
 import support.Wait;
 
@@ -53,7 +53,7 @@ public class FoundationTest {
         support.AndroidRetrofit.init();
         StandInServer.start();
         StandInServer.resetAdConfig();
-        AdConfig2.dataLoaded = false;
+        AdConfigLoader.dataLoaded = false;
         AdConfig.splashCloseTimer = "";
         app = RuntimeEnvironment.getApplication();
     }
@@ -101,7 +101,7 @@ public class FoundationTest {
         assertEquals(Permission_Act.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // a count that is not a number ends the load instead of the app
-        AdConfig2.loadAdConfig("{\"data\":[{\"config\":[{\"key\":\"ginter_CountDownTimer\",\"value\":\"soon\"}]}]}");
+        AdConfigLoader.loadAdConfig("{\"data\":[{\"config\":[{\"key\":\"ginter_CountDownTimer\",\"value\":\"soon\"}]}]}");
     }
 
     @Test

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import app.ads.AdConfig;
 import app.ads.AdTimeoutTask;
-import app.ads.AdConfig2;
+import app.ads.AdConfigLoader;
 import app.ads.AdsDataCallback;
 
 import app.base.BaseActivity;
@@ -136,7 +136,7 @@ public class SplashScreen_Act extends BaseActivity {
         Splash_AppOpenAds.isShowing = false;
         paused = false;
         adsLoaded = false;
-        AdConfig2.dataLoaded = false;
+        AdConfigLoader.dataLoaded = false;
 
         StringBuilder sb = new StringBuilder();
         for(int i= 2; i<5 ; i++) {
@@ -300,8 +300,8 @@ public class SplashScreen_Act extends BaseActivity {
         Log.e("TAG", "pau_res:::: " + paused);
         if (paused) {
             paused = false;
-            Log.e("TAG", "pau_res:::isloaded_adsid: " + AdConfig2.dataLoaded);
-            if (AdConfig2.dataLoaded) {
+            Log.e("TAG", "pau_res:::isloaded_adsid: " + AdConfigLoader.dataLoaded);
+            if (AdConfigLoader.dataLoaded) {
                 if (handler != null && startRunnable != null)
                     handler.postDelayed(startRunnable, 3000);
                 else {
@@ -357,22 +357,22 @@ public class SplashScreen_Act extends BaseActivity {
             }
         }
 
-        Log.e(AdConfig2.logTag, "LoadAppData..........");
-        AdConfig2.timerRunning = true;
+        Log.e(AdConfigLoader.logTag, "LoadAppData..........");
+        AdConfigLoader.timerRunning = true;
 
         Log.e("DemoEvent----", "AdsData_GetDATA");
-        AdConfig2.analytics = FirebaseAnalytics.getInstance(this);
+        AdConfigLoader.analytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        AdConfig2.analytics.logEvent("AdsData_GetDATA", bundle);
+        AdConfigLoader.analytics.logEvent("AdsData_GetDATA", bundle);
 
-        AdConfig2.timeoutRunnable = new AdTimeoutTask();
-        AdConfig2.handler.post(AdConfig2.timeoutRunnable);
+        AdConfigLoader.timeoutRunnable = new AdTimeoutTask();
+        AdConfigLoader.handler.post(AdConfigLoader.timeoutRunnable);
 
-        Log.e(AdConfig2.logTag, "LoadAdsData::: " + System.currentTimeMillis());
+        Log.e(AdConfigLoader.logTag, "LoadAdsData::: " + System.currentTimeMillis());
 
-        AdConfig2.apiInterface = API_Client.getReportAdsid().create(API_Interface.class);
-        AdConfig2.currentActivity = SplashScreen_Act.this;
+        AdConfigLoader.apiInterface = API_Client.getReportAdsid().create(API_Interface.class);
+        AdConfigLoader.currentActivity = SplashScreen_Act.this;
         JSONObject postData = new JSONObject();
         try {
             postData.put("package_name", getPackageName());
@@ -382,7 +382,7 @@ public class SplashScreen_Act extends BaseActivity {
         // JSON request body; the charset defaults to utf-8 when the media type has none
         RequestBody body = RequestBody.create(postData.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        AdConfig2.apiInterface.doGetAppList(body).enqueue(new AdsDataCallback(SplashScreen_Act.this));
+        AdConfigLoader.apiInterface.doGetAppList(body).enqueue(new AdsDataCallback(SplashScreen_Act.this));
 
 
         Log.e("LOG", "starttimer:::000::");

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Shared static state for the ad-config fetch: the seconds counter driven by AdTimeoutTask, the
  * activity used for analytics and ad loads, and the loaded flag.
  */
-public class AdConfig2 {
+public class AdConfigLoader {
 
     public static Runnable timeoutRunnable;
     /**
@@ -33,7 +33,7 @@ public class AdConfig2 {
     public static int secondsElapsed;
     public static Activity currentActivity;
     public static FirebaseAnalytics analytics;
-    public static String logTag = AdConfig2.class.getName();
+    public static String logTag = AdConfigLoader.class.getName();
 
     /**
      * Does nothing, and leaves timerRunning untouched, while timeoutRunnable is null.
