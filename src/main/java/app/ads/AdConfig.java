@@ -3,8 +3,8 @@ package app.ads;
 import android.content.Context;
 
 /**
- * Ad settings of the app. AdConfigLoader.loadAdConfig fills the strings from the remote configuration;
- * until then they are empty, so no ad unit is asked for.
+ * Ad settings of the app. AdConfigLoader.loadAdConfig fills the strings from the remote
+ * configuration; until then they are empty, so no ad unit is asked for.
  */
 public class AdConfig {
     public static AdConfig instance;

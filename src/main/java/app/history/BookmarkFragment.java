@@ -80,8 +80,7 @@ public class BookmarkFragment extends Fragment {
         // calling notifyDataSetChanged updates the rows.
         this.adapter = new HistoryAdapter(getContext(), R.layout.item_record, this.bookmarks, 1);
         listView.setAdapter(this.adapter);
-        // 0 is View.VISIBLE and 8 is View.GONE. The "no data" text shows only when the list is
-        // empty.
+        // The "no data" text shows only when the list is empty.
         if (this.bookmarks.isEmpty()) {
             this.emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -79,7 +79,7 @@ public class HistoryFragment extends Fragment {
         // changes plus notifyDataSetChanged update the view.
         this.adapter = new HistoryAdapter(getContext(), R.layout.item_record_history, this.histories, 0);
         listView.setAdapter(this.adapter);
-        // 0 is View.VISIBLE and 8 is View.GONE. The "no data" text shows only for an empty list.
+        // The "no data" text shows only for an empty list.
         if (this.histories.isEmpty()) {
             this.emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,6 @@ public final class DownloadErrorHandler implements Func {
     public final void call(Object o) {
         Error downloadError = (Error) o;
         File downloadDir = Browser_Act.downloadDir;
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, "Failed to download1", Toast.LENGTH_SHORT).show();
         Log.e("kkk", "downloadVideo: ", downloadError.getThrowable());
     }

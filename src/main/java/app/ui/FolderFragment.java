@@ -64,8 +64,8 @@ public class FolderFragment extends Fragment {
 
     /**
      * -1 is Activity.RESULT_OK, and 4147 is the request code IntentSenderObserver uses. After a
-     * confirmed delete, only the list selected by deletedFileKind is refreshed. deletedFileKind must
-     * not be null here.
+     * confirmed delete, only the list selected by deletedFileKind is refreshed. deletedFileKind
+     * must not be null here.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);

@@ -162,7 +162,7 @@ public class ImageStatusFragment extends Fragment {
                 File file = new File(folderPath, name);
                 Log.e("vvvv....", StringHelper.newBuilderOf("........alrady_exit.exists() :::: ").append(file.exists()).toString());
                 if (file.exists()) {
-                    // 8 is GONE and 0 is VISIBLE. An existing copy hides the button.
+                    // An existing copy hides the button.
                     imageViewHolder.saveButton.setVisibility(View.GONE);
                 } else {
                     imageViewHolder.saveButton.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
         VideoStatusList.Datum datum = this.datums.get(position);
         ItemListener listener = this.listener;
         videoViewHolder.playPauseButton.setOnClickListener(new PlayPauseClickListener(videoViewHolder, listener, position, datum));
-        // 8 is View.GONE, so the play button starts hidden on every bind.
+        // The play button starts hidden on every bind.
         videoViewHolder.playPauseButton.setVisibility(View.GONE);
         // openMode is read on each bind. Types 2 and 3 hide the progress view, and any other
         // value leaves it as it is. Nothing here sets it visible again, so a recycled holder stays

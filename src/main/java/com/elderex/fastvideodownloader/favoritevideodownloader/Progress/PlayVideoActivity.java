@@ -141,8 +141,7 @@ public class PlayVideoActivity extends AppCompatActivity implements movieMyVideo
             isFromNoti = extras.getBoolean("Rating");
             Log.e("vvvv...TAG", "initt.......toast ::" + isFromNoti);
             if(isFromNoti) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(this, "Video Created successfully.", 1);
+                Toast toast = Toast.makeText(this, "Video Created successfully.", Toast.LENGTH_LONG);
                 toast.show();
             }
 

@@ -268,8 +268,8 @@ public class WD_ImageActivity extends AppCompatActivity {
 
 // -------------------swipe----------------
         swipeHint = findViewById(R.id.iv_swipe);
-        // The hint shows only while imageSwipeHintShown is 0. swipeupAnimation sets it to 1, so later
-        // openings skip the hint until the counter is reset.
+        // The hint shows only while imageSwipeHintShown is 0. swipeupAnimation sets it to 1, so
+        // later openings skip the hint until the counter is reset.
         if (Browser_Act.imageSwipeHintShown == 0) {
             swipeHint.setVisibility(View.VISIBLE);
             swipeupAnimation(swipeHint);

@@ -1228,7 +1228,6 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                                     intent.setAction("com.yo.browser.SAVE_FILE_DOWNLOAED");
                                     intent.putExtra("download_task", task);
                                     activity.startService(intent);
-                                    // 1 is Toast.LENGTH_LONG.
                                     Toast.makeText(activity, activity.getString(R.string.save_image_on_web), Toast.LENGTH_LONG).show();
                                 } catch (IOException ignored) {}
                             }
@@ -1703,8 +1702,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         Calendar today = Calendar.getInstance();
         Calendar calPre = Calendar.getInstance();
         calPre.setTimeInMillis(currentTime);
-        // A different calendar day resets the count to 1 and stamps the current time. On the very first run curTime
-        // defaults to now, so it counts as the same day.
+        // A different calendar day resets the count to 1 and stamps the current time. On the very
+        // first run curTime defaults to now, so it counts as the same day.
         if (!(today.get(Calendar.YEAR) == calPre.get(Calendar.YEAR) && today.get(Calendar.MONTH) == calPre.get(Calendar.MONTH)
                 && today.get(Calendar.DAY_OF_MONTH) == calPre.get(Calendar.DAY_OF_MONTH))) {
             prefsEditor.putInt("dailyOpenCont", 1);
@@ -2696,8 +2695,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
                     frameLayout.addView((View) album);
                 } catch (Exception ignored) {}
                 // A home tab shows the home grid; any other tab shows the content.
-                main_view.setVisibility(album.getFlag() == 258 ? 0 : 8);
-                loading_view.setVisibility(album.getFlag() == 258 ? 8 : 0);
+                main_view.setVisibility(album.getFlag() == 258 ? View.VISIBLE : View.GONE);
+                loading_view.setVisibility(album.getFlag() == 258 ? View.GONE : View.VISIBLE);
                 selectedAlbum = album;
                 album.recycle();
                 this.switcherScroller.smoothScrollTo(selectedAlbum.getAlbumView().getLeft(), 0);
@@ -2829,8 +2828,8 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
     }
 
     public final void showUpdateSnackbar() {
-        // -2 is LENGTH_INDEFINITE, so the snackbar stays until its action is used.
-        Snackbar snackbar = Snackbar.make(findViewById(R.id.main_view), "App Update Alomost done.", -2);
+        // The snackbar stays until its action is used.
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.main_view), "App Update Alomost done.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", new RestartActionListener(this));
         snackbar.setActionTextColor(getResources().getColor(R.color.purple_500));
         snackbar.show();

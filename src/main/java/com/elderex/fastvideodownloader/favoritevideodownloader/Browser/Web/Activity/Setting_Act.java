@@ -131,7 +131,6 @@ public class Setting_Act extends Activity {
      */
     public File importCopy(Uri uri) {
         File copy = new File(getCacheDir(), "import");
-        copy.delete();
         try {
             FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(uri), copy);
         } catch (Exception e) {
