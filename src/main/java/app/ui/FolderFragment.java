@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -71,7 +72,7 @@ public class FolderFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, intent);
         Log.e("dddddddddddd", "onActivityResult:---------iiiiiiiiii--------- " + requestCode);
         Log.e("dddddddddddd", "onActivityResult:---------i2i2i2i2i2i2--------- " + resultCode);
-        if (resultCode == -1 && requestCode == 4147) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 4147) {
             Log.e("dddddddddddd", "onActivityResult:---------gggggggggggggggg--------- ");
             FileDeleter.onDeleteApproved();
             if (Browser_Act.deletedFileKind.equals("Image")) {

@@ -117,17 +117,17 @@ public final class TintHelper {
      * black cannot be requested.
      */
     public static ColorStateList createColorStateList(Context context, int color) {
-        int primaryColor = resolveColorOrDefault(context, 16842806, 0);
+        int primaryColor = resolveColorOrDefault(context, android.R.attr.textColorPrimary, 0);
         int enabledColor = color != 0 ? color : primaryColor;
         // Entries match in order. The first matches when the negated state is absent and gets the
         // colour at 40% alpha. The empty set matches everything and must stay last.
-        return new ColorStateList(new int[][]{new int[]{-16842910}, new int[0]}, new int[]{modulateAlpha(enabledColor, 0.4f), enabledColor});
+        return new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, new int[0]}, new int[]{modulateAlpha(enabledColor, 0.4f), enabledColor});
     }
 
     public static int getDisabledColor(Context context) {
         // Picks opaque black when the theme colour is dark and opaque white otherwise, then sets
         // alpha to round(255 × 0.3) = 77.
-        return modulateAlpha(isColorDark(resolveColorOrDefault(context, 16842806, 0)) ? -16777216 : -1, 0.3f);
+        return modulateAlpha(isColorDark(resolveColorOrDefault(context, android.R.attr.textColorPrimary, 0)) ? Color.BLACK : Color.WHITE, 0.3f);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class TintHelper {
      */
     public static void tintCheckBox(CheckBox checkBox, int color) {
         int disabledColor = getDisabledColor(checkBox.getContext());
-        applyCheckBoxTint(checkBox, new ColorStateList(new int[][]{new int[]{16842910, -16842912}, new int[]{16842910, 16842912}, new int[]{-16842910, -16842912}, new int[]{-16842910, 16842912}}, new int[]{resolveColor(checkBox.getContext(), R.attr.colorControlNormal), color, disabledColor, disabledColor}));
+        applyCheckBoxTint(checkBox, new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}}, new int[]{resolveColor(checkBox.getContext(), R.attr.colorControlNormal), color, disabledColor, disabledColor}));
     }
 
     public static void applyCheckBoxTint(CheckBox checkBox, ColorStateList colorStateList) {
@@ -309,11 +309,11 @@ public final class TintHelper {
         Context context = editText.getContext();
         int[][] states = new int[3][];
         int[] colors = new int[3];
-        states[0] = new int[]{-16842910};
+        states[0] = new int[]{-android.R.attr.state_enabled};
         // The first and second entries both use colorControlNormal. Only states matching neither
         // get color.
         colors[0] = resolveColorOrDefault(context, R.attr.colorControlNormal, 0);
-        states[1] = new int[]{-16842919, -16842908};
+        states[1] = new int[]{-android.R.attr.state_pressed, -android.R.attr.state_focused};
         colors[1] = resolveColorOrDefault(context, R.attr.colorControlNormal, 0);
         // The empty set catches everything left and must stay last.
         states[2] = new int[0];

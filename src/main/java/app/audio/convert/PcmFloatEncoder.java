@@ -2,12 +2,13 @@ package app.audio.convert;
 
 import java.nio.ByteBuffer;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.BaseAudioProcessor;
 import com.google.android.exoplayer2.util.Util;
 
 /**
- * Converts the two integer PCM layouts handled in queueInput into float samples in encoding 4.
+ * Converts the two integer PCM layouts handled in queueInput into float samples.
  */
 public final class PcmFloatEncoder extends BaseAudioProcessor {
   public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
@@ -15,15 +16,14 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
   @Override
   public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
       throws AudioProcessor.UnhandledAudioFormatException {
-    // Input that is not 24-bit, 32-bit or float PCM is rejected. Input already in encoding 4
+    // Input that is not 24-bit, 32-bit or float PCM is rejected. Input already in float
     // returns NOT_SET, so no conversion is set up.
     int encoding = inputAudioFormat.encoding;
     if (!Util.isEncodingHighResolutionPcm(encoding)) {
       throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
     }
-    // 4 is the float output encoding
-    return encoding != 4
-        ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4)
+    return encoding != C.ENCODING_PCM_FLOAT
+        ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, C.ENCODING_PCM_FLOAT)
         : AudioProcessor.AudioFormat.NOT_SET;
   }
 
@@ -36,7 +36,7 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
     int resampledSize;
     ByteBuffer buffer;
     switch (inputAudioFormat.encoding) {
-      case 536870912:
+      case C.ENCODING_PCM_24BIT:
         // three bytes per input sample
         resampledSize = size / 3 * 4;
         buffer = replaceOutputBuffer(resampledSize);
@@ -50,7 +50,7 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
           putFloatBits(value, buffer);
         }
         break;
-      case 805306368:
+      case C.ENCODING_PCM_32BIT:
         // four bytes per input sample
         buffer = replaceOutputBuffer(size);
         for (int i = position; i < limit; i += 4) {

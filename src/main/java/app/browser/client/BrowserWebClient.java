@@ -392,7 +392,7 @@ public class BrowserWebClient extends WebViewClient {
                         try {
                             long j = this.contentLength;
                             String path = new URL(str).getPath();
-                            Browser_Act.showDownloadPanel(str, j, path.substring(path.lastIndexOf(47) + 1), contentType);
+                            Browser_Act.showDownloadPanel(str, j, path.substring(path.lastIndexOf('/') + 1), contentType);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
@@ -599,7 +599,7 @@ public class BrowserWebClient extends WebViewClient {
                             edit2.apply();
                         }
                         String timestamp = new Timestamp(System.currentTimeMillis()).toString();
-                        timestamp.substring(0, timestamp.lastIndexOf(46));
+                        timestamp.substring(0, timestamp.lastIndexOf('.'));
                         new BookmarkDbHelper(this.context).getWritableDatabase();
                         if (this.needsRefresh) {
                             this.needsRefresh = false;

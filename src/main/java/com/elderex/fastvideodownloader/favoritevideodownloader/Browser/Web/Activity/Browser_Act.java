@@ -2311,11 +2311,10 @@ public class Browser_Act extends BrowserBaseActivity implements BrowserControlle
         if (!sp.getBoolean("intro", false)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(getString(R.string.uri_howtouse_setdata)));
-            // 67108864 on the Intent is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setPackage(getPackageName());
             PendingIntent pending = PendingIntent.getActivity(this, 0, intent,
-                    Build.VERSION.SDK_INT < 23 ? 1073741824 : 67108864);
+                    Build.VERSION.SDK_INT < 23 ? PendingIntent.FLAG_ONE_SHOT : PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
             builder.setContentTitle(getString(R.string.app_name));
             builder.setContentText(getString(R.string.tap_here_intro));
