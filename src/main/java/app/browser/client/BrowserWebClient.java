@@ -333,17 +333,15 @@ public class BrowserWebClient extends WebViewClient {
         } else {
             this.browser.updateTitle(webView.getTitle(), str);
         }
-        BrowserWebView browserTest = this.browser;
-        if (browserTest.foreground) {
-            browserTest.invalidate();
+        if (this.browser.foreground) {
+            this.browser.invalidate();
         } else {
-            browserTest.postInvalidate();
+            this.browser.postInvalidate();
         }
         // Record the page in the history table unless browsing privately
         if (!this.prefs.getBoolean("incognito", false) && !Browser_Act.noHistory) {
-            WebView webView3 = this.browser;
-            String title = webView3.getTitle();
-            String url = webView3.getUrl();
+            String title = this.browser.getTitle();
+            String url = this.browser.getUrl();
             if (title != null && !title.isEmpty() && url != null && !url.isEmpty() && !url.startsWith("about:") && !url.startsWith("mailto:") && !url.startsWith("intent://")) {
                 SQLiteOpenHelper bookmarkDbHelper = new BookmarkDbHelper(this.context);
                 SQLiteDatabase writableDatabase = bookmarkDbHelper.getWritableDatabase();
